@@ -1,0 +1,16 @@
+package com.obtano.mosaique.core.picasso
+
+import android.content.Context
+import com.squareup.picasso.Picasso
+
+object MosaiquePicasso {
+    private lateinit var picasso: Picasso
+
+    fun get(): Picasso = picasso
+
+    internal fun init(context: Context) {
+        picasso = Picasso.Builder(context)
+            .addRequestHandler(Mosaique3DLutRequestHandler(context))
+            .build()
+    }
+}

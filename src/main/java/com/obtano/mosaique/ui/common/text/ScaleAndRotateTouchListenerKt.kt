@@ -1,0 +1,1 @@
+package com.obtano.mosaique.ui.common.text

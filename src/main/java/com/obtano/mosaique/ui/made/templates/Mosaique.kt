@@ -1,0 +1,15 @@
+package com.obtano.mosaique.ui.made.templates
+
+import android.content.Context
+
+/**
+ * Entry point for creating a [MosaiqueCreator].
+ */
+object Mosaique {
+
+    /**
+     * Creates a [MosaiqueCreator] instance for the given [context].
+     */
+    fun with(context: Context) = MosaiqueCreator(context)
+
+}

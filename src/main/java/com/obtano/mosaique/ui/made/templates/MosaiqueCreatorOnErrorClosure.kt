@@ -1,0 +1,8 @@
+package com.obtano.mosaique.ui.made.templates
+
+internal object MosaiqueCreatorOnErrorClosure : (Throwable) -> Unit {
+
+    // Default handler, ignores the error.
+    override fun invoke(throwable: Throwable) {}
+
+}

@@ -1,0 +1,5 @@
+package com.zentenix.story.editor
+
+interface OnBackPressedInterface {
+    fun onBackPressed(): Boolean
+}

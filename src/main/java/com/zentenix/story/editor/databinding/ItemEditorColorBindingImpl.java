@@ -1,0 +1,140 @@
+package com.zentenix.story.editor.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ItemEditorColorBindingImpl extends ItemEditorColorBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final de.hdodenhof.circleimageview.CircleImageView mboundView1;
+    private long mDirtyFlags = -1L;
+
+    public ItemEditorColorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ItemEditorColorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (de.hdodenhof.circleimageview.CircleImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((com.zentenix.story.editor.editor.background.BackgroundColorsAdapter.Item) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setItem(@Nullable com.zentenix.story.editor.editor.background.BackgroundColorsAdapter.Item Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemSelected((androidx.databinding.ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItemSelected(androidx.databinding.ObservableBoolean ItemSelected, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean androidxDatabindingViewDataBindingSafeUnboxItemGetSelected = false;
+        int itemColorId = 0;
+        com.zentenix.story.editor.editor.background.BackgroundColorsAdapter.Item item = mItem;
+        androidx.databinding.ObservableBoolean itemSelected = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+                if ((dirtyFlags & 0x6L) != 0) {
+
+                        if (item != null) {
+                            // read item.colorId
+                            itemColorId = item.getColorId();
+                        }
+                }
+
+                if (item != null) {
+                    // read item.selected
+                    itemSelected = item.getSelected();
+                }
+                updateRegistration(0, itemSelected);
+
+
+                if (itemSelected != null) {
+                    // read item.selected
+                    androidxDatabindingViewDataBindingSafeUnboxItemGetSelected = itemSelected.get();
+                }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            this.mboundView0.setSelected(androidxDatabindingViewDataBindingSafeUnboxItemGetSelected);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            com.zentenix.story.editor.editor.background.BackgroundColorsAdapter.setImageDrawable(this.mboundView1, itemColorId);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): item.selected
+        flag 1 (0x2L): item
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,22 @@
+package com.zentenix.story.editor.editor.text
+
+import androidx.lifecycle.MediatorLiveData
+import com.zentenix.story.editor.packages.managers.PackageManager
+import com.obtano.mosaique.core.util.ObservableSelectedPool
+
+class TextBackgroundColorsLiveData(
+    packageManager: PackageManager,
+    selectedPool: ObservableSelectedPool
+) : MediatorLiveData<List<TextColorsAdapter.ColorItem>>() {
+
+    init {
+        addSource(packageManager.onPackagesUpdated) {
+            packageManager.getColorItems().map {
+                TextColorsAdapter.ColorItem(it.colorId, it.id.hashCode(), selectedPool.newItem())
+            }.toMutableList().apply {
+                // Leading, initially selected entry without a colour
+                add(0, TextColorsAdapter.ColorItem(0, selected = selectedPool.newItem(true)))
+            }.apply { setValue(this) }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zentenix.story.editor.packages.download
+
+object SaveDownloadUtil : BaseSaveDownloadUtil()

@@ -1,0 +1,6 @@
+package com.zentenix.story.editor.packages.models.items
+
+class BorderItem(
+    id: String, title: String, colorId: Int,
+    val borderItemPath: String, val thumbnailPath: String
+) : AssetItem()

@@ -1,0 +1,22 @@
+package com.zentenix.story.editor.room.entities
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "filter")
+data class Filter(
+
+    @ColumnInfo(name = "image_id")
+    var imageId: Long = 0,
+
+    var name: String? = null,
+
+    var level: Int = 100
+
+) {
+
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
+
+}

@@ -1,0 +1,6 @@
+package com.zentenix.story.editor.util.recycler
+
+interface DiffItem {
+
+    val id: Int
+}
