@@ -12,11 +12,10 @@ class NewStoriesFragmentDirections private constructor() {
     public val templatePosition: Int = 1,
     public val storyIndex: Int = -1
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_newStoriesFragment_to_premiumFragment
+    public override fun getActionId(): Int = R.id.action_newStoriesFragment_to_premiumFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("workingDirectory", this.workingDirectory)
         result.putString("jsonFileName", this.jsonFileName)
@@ -33,11 +32,10 @@ class NewStoriesFragmentDirections private constructor() {
     public val gridIndex: Int = -1,
     public val isPremiumTemplate: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_newStoriesFragment_to_editorFragment
+    public override fun getActionId(): Int = R.id.action_newStoriesFragment_to_editorFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("workingDirectory", this.workingDirectory)
         result.putString("jsonFileName", this.jsonFileName)

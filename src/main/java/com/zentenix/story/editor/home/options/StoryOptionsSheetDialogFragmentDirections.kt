@@ -12,11 +12,10 @@ class StoryOptionsSheetDialogFragmentDirections private constructor() {
     public val gridIndex: Int = -1,
     public val isPremiumTemplate: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_storyOptionsSheetDialogFragment_to_editorFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("workingDirectory", this.workingDirectory)
         result.putString("jsonFileName", this.jsonFileName)

@@ -1,0 +1,42 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.zentenix.story.editor.R;
+import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
+
+/** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        switch (layoutId) {
+            case R.layout.item_editor_background_type:
+                checkTag(tag, "item_editor_background_type");
+                return new ItemEditorBackgroundTypeBindingImpl(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        Object tag = views[0].getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        return null;
+    }
+
+    private static void checkTag(Object tag, String layout) {
+        if (!("layout/" + layout + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + tag);
+        }
+    }
+}
