@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Play Billing Library 2.x/3.x (com.android.billingclient:billing), which no registry
+ * serves here. Holds only what this app calls. It answers unpaid: see BillingClient. See README, "Stand-ins".
+ */
+package com.android.billingclient.api;
+
+/** Hears the end of {@link BillingClient#acknowledgePurchase}. */
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

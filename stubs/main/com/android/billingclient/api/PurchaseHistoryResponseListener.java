@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Play Billing Library 2.x/3.x (com.android.billingclient:billing), which no registry
+ * serves here. Holds only what this app calls. It answers unpaid: see BillingClient. See README, "Stand-ins".
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Hears the end of {@link BillingClient#queryPurchaseHistoryAsync}. */
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList);
+}
