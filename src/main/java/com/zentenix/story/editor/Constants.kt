@@ -3,6 +3,10 @@ package com.zentenix.story.editor
 object Constants {
 
     object Url {
+        // The hosts, set by system property where the app runs against other servers (the stand-ins of README)
+        val API_BASE_URL: String = System.getProperty("stories.api.url", "https://stories-api.vendor.example")
+        val CONTENT_CONFIGURATION_URL: String =
+            System.getProperty("stories.cdn.url", "https://public-cdn.vendor.example") + "/content_configuration.json"
         const val GDPR_TICKET = "/api/v1/gdpr_tickets"
         const val VERIFY_PURCHASE_ON_SERVER = "/api/v1/play_store/premium_subscriptions"
         const val UPDATE_DEVICE_INFO = "/api/v1/devices"

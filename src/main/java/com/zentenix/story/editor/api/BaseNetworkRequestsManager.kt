@@ -5,6 +5,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.LongSerializationPolicy
+import com.zentenix.story.editor.Constants
 import com.zentenix.story.editor.api.callbacks.BaseCallback
 import com.zentenix.story.editor.api.callbacks.GDPRTicketCallback
 import com.zentenix.story.editor.api.callbacks.VerifySubscriptionOnServerCallback
@@ -44,7 +45,7 @@ abstract class BaseNetworkRequestsManager {
 		addLoggingInterceptor(builder)
 
 		val retrofit = Retrofit.Builder()
-			.baseUrl("https://stories-api.vendor.example")
+			.baseUrl(Constants.Url.API_BASE_URL)
 			.addConverterFactory(GsonConverterFactory.create(gson))
 			.client(builder.build())
 			.build()
@@ -59,7 +60,7 @@ abstract class BaseNetworkRequestsManager {
 		if (null == contentConfigurationBodyCallback) {
 			contentConfigurationBodyCallback = ContentConfigurationBodyCallback(context)
 		}
-		val call = networkRequestsInterface.getContentConfigurationBody("https://public-cdn.vendor.example/content_configuration.json")
+		val call = networkRequestsInterface.getContentConfigurationBody(Constants.Url.CONTENT_CONFIGURATION_URL)
 		call.enqueue(contentConfigurationBodyCallback!!)
 	}
 
@@ -67,7 +68,7 @@ abstract class BaseNetworkRequestsManager {
 		if (null == contentConfigurationHeadersCallback) {
 			contentConfigurationHeadersCallback = ContentConfigurationHeadersCallback(context)
 		}
-		val call = networkRequestsInterface.getContentConfigurationHeaders("https://public-cdn.vendor.example/content_configuration.json")
+		val call = networkRequestsInterface.getContentConfigurationHeaders(Constants.Url.CONTENT_CONFIGURATION_URL)
 		call.enqueue(contentConfigurationHeadersCallback!!)
 	}
 

@@ -5,8 +5,7 @@ class NetworkRequestsManager : BaseNetworkRequestsManager() {
 
 		private var networkRequestsManager: NetworkRequestsManager? = null
 
-		val instance: NetworkRequestsManager
-			get() {
+		fun getInstance(): NetworkRequestsManager {
 				if (null == networkRequestsManager) {
 					networkRequestsManager = NetworkRequestsManager()
 				}

@@ -188,7 +188,7 @@ class GooglePurchaseAdapter : BasePurchaseAdapter(), PurchasesUpdatedListener, A
 
     internal fun subscribe(activity: Activity) {
         executeServiceRequest(Runnable {
-            val skuDetails = SkuManager.skuDetails
+            val skuDetails = SkuManager.getSkuDetails()
             if (skuDetails != null) {
                 val billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
                 billingClient!!.launchBillingFlow(activity, billingFlowParams)

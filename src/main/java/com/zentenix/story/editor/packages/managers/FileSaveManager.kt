@@ -189,7 +189,7 @@ object FileSaveManager {
                 "${File.separator}"
 
         SaveDownloadUtil.addPathToSave(savePath)
-        SaveDownloadUtil.borderPack = borderPack
+        SaveDownloadUtil.setBorderPack(borderPack)
         SaveDownloadUtil.addUrl(zipUrl!!)
         SaveDownloadUtil.startDownload(context, false)
     }

@@ -56,7 +56,7 @@ object PackageManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPackagesDownloadSuccessEvent(event: PackagesDownloadSuccessEvent) {
-        RetryPolicyManager.getInstance().retryStatus = RetryStatus.SUCCESS
+        RetryPolicyManager.getInstance().setRetryStatus(RetryStatus.SUCCESS)
         finishPackagesUpdate()
     }
 
@@ -181,11 +181,11 @@ object PackageManager {
 
                 val fontItem = FontItem(
                     id = fontId,
-                    title = buildFontName(assetFile.name),
+                    name = buildFontName(assetFile.name),
                     path = fontPath,
-                    isPaid = false,
-                    thumbnailColor = Color.parseColor("#000000"),
-                    fontPack = FontManager.UNTRACKED_FONTS_ASSETS_DIR_NAME,
+                    isPurchased = false,
+                    colorId = Color.parseColor("#000000"),
+                    packageId = FontManager.UNTRACKED_FONTS_ASSETS_DIR_NAME,
                     position = lastFontItemPosition + index
                 )
 

@@ -162,7 +162,7 @@ object PatternsManager {
     fun onPackagesParsedEvent(event: PackagesParsedEvent) {
         freeBorderIds.clear()
         premiumBorderIds.clear()
-        for (borderPack in PackageManager.getBorderPacks()) {
+        for (borderPack in PackageManager.borderPacks) {
             updateBorderInventory(borderPack, false)
         }
     }

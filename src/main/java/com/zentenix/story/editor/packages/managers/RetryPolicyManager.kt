@@ -1,8 +1,8 @@
 package com.zentenix.story.editor.packages.managers
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 
 import androidx.lifecycle.Lifecycle
@@ -10,34 +10,38 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import state.SyncState
-
 import com.zentenix.story.editor.R
+import com.zentenix.story.editor.api.NetworkRequestsManager
+import com.zentenix.story.editor.packages.enums.RetryStatus
+import com.zentenix.story.editor.util.DeviceUtils
 
-import operations.OperationScheduler
+import timber.log.Timber
 
-import provider.SyncProvider
-
-import network.ConnectionLiveData
-
-import logging.Logger
-
-class RetryPolicyManager : LifecycleObserver {
-    var connectionLiveData: ConnectionLiveData? = null
+class RetryPolicyManager private constructor() : LifecycleObserver {
+    private var context: Context? = null
     private var retryCount = 0
-    private var retryStatus: RetryPolicyType = RetryPolicyType.DEFAULT
-    private val handler: Handler = Handler()
+    private var retryStatus: RetryStatus = RetryStatus.SUCCESS
+    private val handler: Handler = Handler(Looper.getMainLooper())
 
     init {
-        Logger.log("init()")
+        Timber.d("init()")
     }
 
     companion object {
-        @JvmField
-        var instance: RetryPolicyManager? = null
+        private const val MAX_RETRY_COUNT = 3
+        private const val RETRY_DELAY_MILLIS = 300000L
+
+        private var instance: RetryPolicyManager? = null
+
+        fun getInstance(): RetryPolicyManager = instance ?: RetryPolicyManager().also { instance = it }
     }
 
-    fun setRetryStatus(retryStatus: RetryPolicyType) {
+    fun init(context: Context) {
+        this.context = context.applicationContext
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    fun setRetryStatus(retryStatus: RetryStatus) {
         if (this.retryStatus != retryStatus) {
             this.retryStatus = retryStatus
             handler.removeCallbacksAndMessages(null)
@@ -50,26 +54,15 @@ class RetryPolicyManager : LifecycleObserver {
         if (retryCount == 0) {
             retryCount++
             dispatchRetry(mContext)
-        } else if (retryCount < 3) {
-            if (retryCount == 1) {
-                OperationScheduler.schedule(mContext, retryStatus == RetryPolicyType.NEW_OPERATION)
-            }
-            handler.postDelayed({ dispatchRetry(mContext) }, 300000)
+        } else if (retryCount < MAX_RETRY_COUNT) {
+            retryCount++
+            handler.postDelayed({ dispatchRetry(mContext) }, RETRY_DELAY_MILLIS)
         }
     }
 
-    fun handleNetworkStatus(mContext: Context, status: RetryPolicyType) {
+    fun handleOnFailure(mContext: Context, status: RetryStatus) {
         setRetryStatus(status)
-        val connectivityManager =
-            mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val networkInfo = connectivityManager.activeNetworkInfo
-        val netInfo = networkInfo != null && networkInfo.isConnected
-        if (!netInfo && (connectionLiveData == null || !connectionLiveData!!.hasObservers())) {
-            connectionLiveData?.observe(ProcessLifecycleOwner.get(), { isConnected: Boolean ->
-                if (isConnected) {
-                    resetRetryPolicy()
-                }
-            })
+        if (!DeviceUtils.isDeviceConnectedToInternet(mContext)) {
             Toast.makeText(mContext, R.string.error_no_internet, Toast.LENGTH_LONG).show()
         }
         scheduleRetry(mContext)
@@ -77,24 +70,22 @@ class RetryPolicyManager : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resetRetryPolicy() {
-        if (retryStatus != RetryPolicyType.DEFAULT && !SyncState.instance.isSyncing) {
+        val mContext = context ?: return
+        if (retryStatus != RetryStatus.SUCCESS) {
             handler.removeCallbacksAndMessages(null)
             retryCount = 0
-            scheduleRetry(connectionLiveData!!.context)
+            scheduleRetry(mContext)
         }
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    fun removeNetworkConnectionObserver() {
-        connectionLiveData?.removeObservers(ProcessLifecycleOwner.get())
     }
 
     fun dispatchRetry(mContext: Context) {
         when(retryStatus) {
-            RetryPolicyType.SCHEDULED -> SyncProvider.getProvider().sync(mContext)
-            RetryPolicyType.VERSION_FILE -> SyncProvider.getProvider().syncVersionFile(mContext)
-            RetryPolicyType.NEW_OPERATION -> OperationScheduler.schedule(mContext, false)
-            else -> SyncProvider.getProvider().sync(mContext)
+            RetryStatus.CONTENT_CONFIGURATION_HEADER_ERROR ->
+                NetworkRequestsManager.getInstance().getContentConfigurationHeaders(mContext)
+            RetryStatus.CONTENT_CONFIGURATION_BODY_ERROR ->
+                NetworkRequestsManager.getInstance().getContentConfigurationBody(mContext)
+            RetryStatus.PACKAGES_DOWNLOAD_ERROR -> FileSaveManager.startAssetPackDownload(mContext)
+            RetryStatus.SUCCESS -> Unit
         }
     }
 }

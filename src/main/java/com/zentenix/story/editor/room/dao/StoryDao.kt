@@ -12,7 +12,7 @@ import com.zentenix.story.editor.room.entities.Story
 @Dao
 interface StoryDao {
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertStory(story: Story): Long
 
     @Transaction

@@ -10,7 +10,7 @@ class CompleteStory(
 
     @Relation(
         parentColumn = "id",
-        entityColumn = "story_id"
+        entityColumn = "storyId"
     )
     val texts: List<Text>
 )

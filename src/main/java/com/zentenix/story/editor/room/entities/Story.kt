@@ -3,7 +3,7 @@ package com.zentenix.story.editor.room.entities
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "stories")
+@Entity(tableName = "story")
 data class Story(
     var workingDirectory: String,
     var jsonFileName: String,

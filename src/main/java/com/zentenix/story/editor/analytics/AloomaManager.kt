@@ -1,0 +1,29 @@
+package com.zentenix.story.editor.analytics
+
+import android.content.Context
+import com.zentenix.story.editor.util.Preferences
+import timber.log.Timber
+
+/** Keeps the device properties that go with every analytics event. */
+class AloomaManager private constructor() {
+
+    val superProperties = mutableMapOf<String, String>()
+
+    fun registerIdfaProperty(context: Context) = registerProperty(PROPERTY_IDFA, Preferences.getAdvertisingId(context))
+
+    fun registerDeviceIdProperty(context: Context) = registerProperty(PROPERTY_DEVICE_ID, Preferences.getDeviceId(context))
+
+    private fun registerProperty(name: String, value: String) {
+        synchronized(superProperties) { superProperties[name] = value }
+        Timber.d("Analytics property %s registered", name)
+    }
+
+    companion object {
+        private const val PROPERTY_IDFA = "idfa"
+        private const val PROPERTY_DEVICE_ID = "device_id"
+
+        private val instance = AloomaManager()
+
+        fun getInstance() = instance
+    }
+}

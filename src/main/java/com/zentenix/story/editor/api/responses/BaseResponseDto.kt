@@ -1,0 +1,3 @@
+package com.zentenix.story.editor.api.responses
+
+open class BaseResponseDto

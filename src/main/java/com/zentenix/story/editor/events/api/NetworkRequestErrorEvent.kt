@@ -1,0 +1,3 @@
+package com.zentenix.story.editor.events.api
+
+class NetworkRequestErrorEvent(val errorMessage: String)
