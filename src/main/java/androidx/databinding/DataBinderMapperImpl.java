@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.obtano.mosaique.ui.databinding.ViewMosaiqueBindingImpl;
 import com.zentenix.story.editor.R;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
 
@@ -18,6 +19,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_editor_background_type:
                 checkTag(tag, "item_editor_background_type");
                 return new ItemEditorBackgroundTypeBindingImpl(component, view);
+            case R.layout.view_mosaique:
+                checkTag(tag, "view_mosaique");
+                return new ViewMosaiqueBindingImpl(component, new View[]{view});
         }
         return null;
     }
@@ -30,6 +34,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = views[0].getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
+        }
+        switch (layoutId) {
+            case R.layout.view_mosaique:
+                checkTag(tag, "view_mosaique");
+                return new ViewMosaiqueBindingImpl(component, views);
         }
         return null;
     }

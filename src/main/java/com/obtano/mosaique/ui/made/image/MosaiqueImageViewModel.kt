@@ -18,9 +18,9 @@ class MosaiqueImageViewModel : BaseMosaiqueViewModel() {
 	
 	val gpuImageViewModel = MosaiqueGpuImageViewModel()
 
-	val adjustments: ObservableField<MutableList<ObservableAdjustmentValue>>
+	val adjustments: ObservableField<List<ObservableAdjustmentValue>>
 		get() = gpuImageViewModel.adjustments
-	val lookupFilters: ObservableField<MutableList<ObservableLookupFilterValue>>
+	val lookupFilters: ObservableField<List<ObservableLookupFilterValue>>
 		get() = gpuImageViewModel.lookupFilters
 	val gpuImagePosition: ObservableField<PointF>
 		get() = gpuImageViewModel.gpuImagePosition
