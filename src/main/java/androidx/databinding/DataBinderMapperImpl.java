@@ -2,7 +2,9 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.obtano.mosaique.ui.common.databinding.ViewMosaiqueTextBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueBindingImpl;
+import com.obtano.mosaique.ui.databinding.ViewMosaiqueEditorBindingImpl;
 import com.zentenix.story.editor.R;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
 
@@ -22,6 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, new View[]{view});
+            case R.layout.view_mosaique_editor:
+                checkTag(tag, "view_mosaique_editor");
+                return new ViewMosaiqueEditorBindingImpl(component, new View[]{view});
+            case R.layout.view_mosaique_text:
+                checkTag(tag, "view_mosaique_text");
+                return new ViewMosaiqueTextBindingImpl(component, new View[]{view});
         }
         return null;
     }
@@ -39,6 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, views);
+            case R.layout.view_mosaique_editor:
+                checkTag(tag, "view_mosaique_editor");
+                return new ViewMosaiqueEditorBindingImpl(component, views);
+            case R.layout.view_mosaique_text:
+                checkTag(tag, "view_mosaique_text");
+                return new ViewMosaiqueTextBindingImpl(component, views);
         }
         return null;
     }

@@ -41,7 +41,7 @@ class GesturesDetector(
         return (value - DELTA_ROTATION)..(value + DELTA_ROTATION)
     }
 
-    override fun onTouch(view: View, event: MotionEvent?): Boolean {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
         scaleGestureDetector.onTouchEvent(event)
         rotateGestureDetector.onTouch(view, event)
         moveGestureDetector.onTouch(view, event)
@@ -58,7 +58,7 @@ class GesturesDetector(
             viewModel.gpuImageScale.notifyChange()
         }
 
-        override fun onScale(detector: ScaleGestureDetector?): Boolean {
+        override fun onScale(detector: ScaleGestureDetector): Boolean {
             val currentScale = viewModel.gpuImageScale.get()
             val newScale = currentScale * (detector?.scaleFactor ?: 1f)
 

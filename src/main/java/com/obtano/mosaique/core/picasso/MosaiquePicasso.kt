@@ -9,6 +9,7 @@ object MosaiquePicasso {
     fun get(): Picasso = picasso
 
     internal fun init(context: Context) {
+        if (::picasso.isInitialized) return
         picasso = Picasso.Builder(context)
             .addRequestHandler(Mosaique3DLutRequestHandler(context))
             .build()

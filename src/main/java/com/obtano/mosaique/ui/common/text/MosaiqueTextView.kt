@@ -40,12 +40,12 @@ class MosaiqueTextView @JvmOverloads constructor(
         }
     override var viewModelObserver = ViewModelObserver().also { it.subscribe() }
     private var moveTouchListener =
-        MoveTouchListener(viewModel, onMoveListener = {
+        MoveTouchListener(viewModel, delegateOnTouchEvent = {
             binding.text.onTouchEvent(it)
             true
         })
     private var scaleAndRotateTouchListener =
-        ScaleAndRotateTouchListener(viewModel, onScaleListener = {
+        ScaleAndRotateTouchListener(viewModel, onMove = {
             binding.text.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 (binding.text.height.toFloat())

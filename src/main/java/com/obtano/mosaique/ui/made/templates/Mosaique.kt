@@ -1,6 +1,7 @@
 package com.obtano.mosaique.ui.made.templates
 
 import android.content.Context
+import com.obtano.mosaique.core.picasso.MosaiquePicasso
 
 /**
  * Entry point for creating a [MosaiqueCreator].
@@ -10,6 +11,6 @@ object Mosaique {
     /**
      * Creates a [MosaiqueCreator] instance for the given [context].
      */
-    fun with(context: Context) = MosaiqueCreator(context)
+    fun with(context: Context) = MosaiqueCreator(context).also { MosaiquePicasso.init(context.applicationContext) }
 
 }

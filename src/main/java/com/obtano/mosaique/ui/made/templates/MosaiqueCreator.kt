@@ -12,6 +12,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.forEach
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
+import com.obtano.mosaique.R
 import com.obtano.mosaique.core.BaseMosaiqueViewModel
 import com.obtano.mosaique.core.image.MosaiqueAdjustment
 import com.obtano.mosaique.core.image.MosaiqueAdjustment.BRIGHTNESS
@@ -280,7 +281,7 @@ class MosaiqueCreator(internal val context: Context) {
                             )
                             setRemoveLayoutGravity(
                                 jsonFileName,
-                                hasFocusedImage = (viewModel.images()[0] as MosaiqueImageViewModel).id.get() ==
+                                isFirstImage = (viewModel.images()[0] as MosaiqueImageViewModel).id.get() ==
                                     mosaiqueEditorViewModel.id.get()
                             )
                         }

@@ -11,7 +11,7 @@ internal class MosaiqueCreatorRenderInlinedForEachLambda2(
     private val textView: MosaiqueTextView,
     private val layerViewModel: BaseMosaiqueViewModel,
     private val creator: MosaiqueCreator,
-    private val existingViews: MutableSet<View>,
+    private val existingViews: MutableSet<Int>,
     private val viewModel: MosaiqueEditorViewModel,
     private val container: MosaiqueEditorView
 ) : View.OnClickListener {

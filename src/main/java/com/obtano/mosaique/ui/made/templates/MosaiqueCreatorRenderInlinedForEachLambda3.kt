@@ -12,7 +12,7 @@ class MosaiqueCreatorRenderInlinedForEachLambda3(
     private val textView: MosaiqueTextView,
     private val layerViewModel: BaseMosaiqueViewModel,
     private val creator: MosaiqueCreator,
-    private val existingViews: MutableSet<View>,
+    private val existingViews: MutableSet<Int>,
     private val viewModel: MosaiqueEditorViewModel,
     private val container: MosaiqueEditorView
 ) : Runnable {
