@@ -6,7 +6,10 @@ import com.obtano.mosaique.ui.common.databinding.ViewMosaiqueTextBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueEditorBindingImpl;
 import com.zentenix.story.editor.R;
+import com.zentenix.story.editor.databinding.FragmentHomeBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
+import com.zentenix.story.editor.databinding.ItemHomeStoryBindingImpl;
+import com.zentenix.story.editor.databinding.ItemHomeStoryEmptyBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -21,6 +24,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_editor_background_type:
                 checkTag(tag, "item_editor_background_type");
                 return new ItemEditorBackgroundTypeBindingImpl(component, view);
+            case R.layout.fragment_home:
+                checkTag(tag, "fragment_home");
+                return new FragmentHomeBindingImpl(component, view);
+            case R.layout.item_home_story:
+                checkTag(tag, "item_home_story");
+                return new ItemHomeStoryBindingImpl(component, view);
+            case R.layout.item_home_story_empty:
+                checkTag(tag, "item_home_story_empty");
+                return new ItemHomeStoryEmptyBindingImpl(component, view);
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, new View[]{view});

@@ -85,7 +85,7 @@ class DatabaseInteractor {
                     layerOnScreen.lineSpacing.get(),
                     layerOnScreen.charSpacing.get(),
                     layerOnScreen.alpha.get(),
-                    layerOnScreen.isNew()
+                    layerOnScreen.isNew
             )
 
             savedLayers.add(savedLayer)
@@ -161,7 +161,7 @@ class DatabaseInteractor {
                 onScreenText.height.set(savedText.height)
                 onScreenText.rotation.set(savedText.rotation)
                 if (savedText.shapeType != null) {
-                    onScreenText.shapeType.set(BaseMosaiqueViewModel.Shape.valueOf(savedText.shapeType))
+                    onScreenText.shapeType.set(BaseMosaiqueViewModel.Shape.valueOf(savedText.shapeType!!))
                 }
                 onScreenText.text.set(savedText.text)
                 onScreenText.typefacePath.set(FontManager.checkFontAvailability(savedText.typefacePath))

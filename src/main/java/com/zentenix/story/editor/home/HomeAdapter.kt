@@ -74,9 +74,7 @@ class HomeAdapter(
     }
 
     /* Items */
-    sealed class Item(id: Int) : DiffItem {
-        private val id: Int = id
-        override fun getId() = id
+    sealed class Item(override val id: Int) : DiffItem {
 
         data class Story(private val _id: Int, val storyId: Long, val url: String) : Item(_id)
         data class EmptyStory(private val _id: Int) : Item(_id)

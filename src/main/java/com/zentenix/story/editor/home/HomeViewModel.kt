@@ -49,11 +49,13 @@ class HomeViewModel : ViewModel() {
         }?.forEach {
           AppDatabaseManager.getInstance(context).storyDao().insertStory(
             Story(
+              workingDirectory = "",
+              jsonFileName = "",
               imageFilePath = it.path.substringBeforeLast("/"),
               imageFileName = it.path.substringAfterLast("/"),
-              galleryId = -1,
-              galleryUri = Uri.EMPTY.toString(),
-              createdAt = Date().time
+              backgroundColor = -1,
+              backgroundImage = Uri.EMPTY.toString(),
+              creationDate = Date().time
             )
           )
         }

@@ -1,0 +1,45 @@
+package com.zentenix.story.editor.home
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.zentenix.story.editor.BaseFragment
+import com.zentenix.story.editor.R
+import com.zentenix.story.editor.databinding.FragmentHomeBinding
+import com.zentenix.story.editor.util.observe
+import com.zentenix.story.editor.util.recycler.GridSpacingDecoration
+import com.zentenix.story.editor.util.safeNavigate
+
+class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
+
+    override val viewModel: HomeViewModel by lazy {
+        ViewModelProvider(this).get(HomeViewModel::class.java)
+    }
+
+    override fun getLayoutResId() = R.layout.fragment_home
+
+    override fun onBindingCreated(binding: FragmentHomeBinding) {
+        val navController = NavHostFragment.findNavController(this)
+
+        binding.stories.adapter = HomeAdapter(requireContext(), viewLifecycleOwner,
+            onItemOptionsClicked = { story ->
+                navController.safeNavigate(
+                    HomeFragmentDirections.actionHomeFragmentToStoryOptionsSheetDialogFragment(
+                        story.id, story.storyId, story.url
+                    )
+                )
+            },
+            onEmptyItemClicked = {
+                navController.safeNavigate(HomeFragmentDirections.actionHomeFragmentToNewStoriesFragment())
+            }
+        )
+        binding.stories.addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelSize(R.dimen._8dp)))
+        binding.settings.setOnClickListener {
+            navController.safeNavigate(HomeFragmentDirections.actionHomeFragmentToSettingsFragment())
+        }
+
+        viewModel.items.observe(viewLifecycleOwner) { items ->
+            with(HomeAdapter) { binding.stories.bindItems(items) }
+        }
+        viewModel.getStoriesFromDb(requireContext(), viewLifecycleOwner)
+    }
+}

@@ -1,0 +1,100 @@
+package com.zentenix.story.editor
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ConfigurationInfo
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.squareup.picasso.Picasso
+import com.zentenix.story.editor.api.NetworkRequestsManager
+import com.zentenix.story.editor.billing.PurchaseManager
+import com.zentenix.story.editor.packages.managers.RetryPolicyManager
+import com.zentenix.story.editor.room.AppDatabaseManager
+import com.zentenix.story.servers.ApiServer
+import com.zentenix.story.servers.CdnServer
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivityManager
+import java.net.URI
+import java.time.Duration
+
+/**
+ * The base of the tests that start the app: the app's hosts point at the stand-in servers (pom.xml), and each
+ * test ends its process, so that the next one starts as a new process would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StoriesMakerApp::class)
+abstract class AppTest {
+
+    /**
+     * Starts MainActivity on a device that reports OpenGL ES 2, once the manifest's content providers are up,
+     * as they are when a process starts.
+     */
+    protected fun launch(): ActivityController<MainActivity> {
+        val context = RuntimeEnvironment.getApplication()
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        Shadow.extract<ShadowActivityManager>(activityManager)
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = GL_ES_2 })
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach { context.contentResolver.acquireContentProviderClient(it.authority)?.close() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper, a frame at a time, until [done], while the app's background threads work. */
+    protected fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** Runs [block] off the main thread, as the app's own database work does. */
+    protected fun <T> inBackground(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    @After
+    fun endProcess() {
+        AppDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).close()
+        clear(AppDatabaseManager::class.java, "database")
+        clear(EventBus::class.java, "defaultInstance")
+        clear(NetworkRequestsManager::class.java, "networkRequestsManager")
+        clear(RetryPolicyManager::class.java, "instance")
+        clear(PurchaseManager::class.java, "purchaseManager")
+        clear(Picasso::class.java, "singleton")
+    }
+
+    private fun clear(owner: Class<*>, staticField: String) =
+        owner.getDeclaredField(staticField).apply { isAccessible = true }.set(null, null)
+
+    companion object {
+        private const val GL_ES_2 = 0x20000
+
+        lateinit var cdn: CdnServer
+        lateinit var api: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            if (!::cdn.isInitialized) {
+                cdn = CdnServer(URI(System.getProperty("stories.cdn.url")).port).apply { start() }
+                api = ApiServer(URI(System.getProperty("stories.api.url")).port).apply { start() }
+            }
+        }
+    }
+}
