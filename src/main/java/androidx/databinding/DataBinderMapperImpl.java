@@ -10,6 +10,7 @@ import com.zentenix.story.editor.databinding.FragmentHomeBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryEmptyBindingImpl;
+import com.zentenix.story.editor.databinding.ToolbarNewStoriesBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -33,6 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_home_story_empty:
                 checkTag(tag, "item_home_story_empty");
                 return new ItemHomeStoryEmptyBindingImpl(component, view);
+            case R.layout.toolbar_new_stories:
+                checkTag(tag, "toolbar_new_stories");
+                return new ToolbarNewStoriesBindingImpl(component, view);
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, new View[]{view});
