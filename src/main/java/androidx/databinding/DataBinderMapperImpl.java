@@ -6,7 +6,11 @@ import com.obtano.mosaique.ui.common.databinding.ViewMosaiqueTextBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueEditorBindingImpl;
 import com.zentenix.story.editor.R;
+import com.zentenix.story.editor.databinding.FragmentGdprContactUsBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentGdprHtmlBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentGdprNoticeBindingImpl;
 import com.zentenix.story.editor.databinding.FragmentHomeBindingImpl;
+import com.zentenix.story.editor.databinding.LayoutGdprControlsBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryEmptyBindingImpl;
@@ -25,6 +29,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_editor_background_type:
                 checkTag(tag, "item_editor_background_type");
                 return new ItemEditorBackgroundTypeBindingImpl(component, view);
+            case R.layout.fragment_gdpr_contact_us:
+                checkTag(tag, "fragment_gdpr_contact_us");
+                return new FragmentGdprContactUsBindingImpl(component, view);
+            case R.layout.fragment_gdpr_html:
+                checkTag(tag, "fragment_gdpr_html");
+                return new FragmentGdprHtmlBindingImpl(component, view);
+            case R.layout.fragment_gdpr_notice:
+                checkTag(tag, "fragment_gdpr_notice");
+                return new FragmentGdprNoticeBindingImpl(component, view);
+            case R.layout.layout_gdpr_controls:
+                checkTag(tag, "layout_gdpr_controls");
+                return new LayoutGdprControlsBindingImpl(component, view);
             case R.layout.fragment_home:
                 checkTag(tag, "fragment_home");
                 return new FragmentHomeBindingImpl(component, view);

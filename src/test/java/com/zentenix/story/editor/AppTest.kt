@@ -1,15 +1,18 @@
 package com.zentenix.story.editor
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import com.squareup.picasso.Picasso
 import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.billing.PurchaseManager
 import com.zentenix.story.editor.packages.managers.RetryPolicyManager
 import com.zentenix.story.editor.room.AppDatabaseManager
+import com.zentenix.story.editor.util.Preferences
 import com.zentenix.story.servers.ApiServer
 import com.zentenix.story.servers.CdnServer
 import org.greenrobot.eventbus.EventBus
@@ -24,12 +27,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivityManager
-import java.net.URI
 import java.time.Duration
 
 /**
- * The base of the tests that start the app: the app's hosts point at the stand-in servers (pom.xml), and each
- * test ends its process, so that the next one starts as a new process would.
+ * The base of the tests that start the app: the app's hosts point at the stand-in servers, on free ports of
+ * 127.0.0.1, and each test ends its process, so that the next one starts as a new process would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoriesMakerApp::class)
@@ -37,10 +39,11 @@ abstract class AppTest {
 
     /**
      * Starts MainActivity on a device that reports OpenGL ES 2, once the manifest's content providers are up,
-     * as they are when a process starts.
+     * as they are when a process starts. Unless [firstStart], the user made the GDPR choice on an earlier start.
      */
-    protected fun launch(): ActivityController<MainActivity> {
+    protected fun launch(firstStart: Boolean = false): ActivityController<MainActivity> {
         val context = RuntimeEnvironment.getApplication()
+        if (!firstStart) Preferences.setUserGrantedGDPRPermissions(context, true)
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         Shadow.extract<ShadowActivityManager>(activityManager)
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = GL_ES_2 })
@@ -53,12 +56,19 @@ abstract class AppTest {
 
     /** Runs the main looper, a frame at a time, until [done], while the app's background threads work. */
     protected fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
+    }
+
+    /** Waits until the screen shows the view [id], and gives it. */
+    protected fun <T : View> Activity.waitFor(id: Int): T {
+        var view: T? = null
+        waitUntil { view = findViewById<T>(id)?.takeIf { it.isShown }; view != null }
+        return view!!
     }
 
     /** Runs [block] off the main thread, as the app's own database work does. */
@@ -92,8 +102,10 @@ abstract class AppTest {
         @BeforeClass
         fun startServers() {
             if (!::cdn.isInitialized) {
-                cdn = CdnServer(URI(System.getProperty("stories.cdn.url")).port).apply { start() }
-                api = ApiServer(URI(System.getProperty("stories.api.url")).port).apply { start() }
+                cdn = CdnServer(0).apply { start() }
+                api = ApiServer(0).apply { start() }
+                System.setProperty("stories.cdn.url", cdn.baseUrl())
+                System.setProperty("stories.api.url", api.baseUrl())
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.zentenix.story.editor.BaseFragment
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.databinding.FragmentHomeBinding
+import com.zentenix.story.editor.gdpr.PrivacyManager
 import com.zentenix.story.editor.util.observe
 import com.zentenix.story.editor.util.recycler.GridSpacingDecoration
 import com.zentenix.story.editor.util.safeNavigate
@@ -41,5 +42,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             with(HomeAdapter) { binding.stories.bindItems(items) }
         }
         viewModel.getStoriesFromDb(requireContext(), viewLifecycleOwner)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!PrivacyManager.hasUserGrantedGDPRPermissions(requireContext())) {
+            NavHostFragment.findNavController(this)
+                .safeNavigate(HomeFragmentDirections.actionHomeFragmentToGdprNoticeFragment())
+        }
     }
 }
