@@ -11,6 +11,14 @@ import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl
 import com.zentenix.story.editor.databinding.ItemHomeStoryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryEmptyBindingImpl;
 import com.zentenix.story.editor.databinding.ToolbarNewStoriesBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentOpenSourceBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentSettingsBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentWebViewBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentWelcomeBindingImpl;
+import com.zentenix.story.editor.databinding.ItemLibraryBindingImpl;
+import com.zentenix.story.editor.databinding.ItemSettingsBindingImpl;
+import com.zentenix.story.editor.databinding.ItemSettingsVersionBindingImpl;
+import com.zentenix.story.editor.databinding.ItemWelcomeStoryBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -37,6 +45,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.toolbar_new_stories:
                 checkTag(tag, "toolbar_new_stories");
                 return new ToolbarNewStoriesBindingImpl(component, view);
+            case R.layout.fragment_open_source:
+                checkTag(tag, "fragment_open_source");
+                return new FragmentOpenSourceBindingImpl(component, view);
+            case R.layout.fragment_settings:
+                checkTag(tag, "fragment_settings");
+                return new FragmentSettingsBindingImpl(component, view);
+            case R.layout.fragment_web_view:
+                checkTag(tag, "fragment_web_view");
+                return new FragmentWebViewBindingImpl(component, view);
+            case R.layout.fragment_welcome:
+                checkTag(tag, "fragment_welcome");
+                return new FragmentWelcomeBindingImpl(component, view);
+            case R.layout.item_library:
+                checkTag(tag, "item_library");
+                return new ItemLibraryBindingImpl(component, view);
+            case R.layout.item_settings:
+                checkTag(tag, "item_settings");
+                return new ItemSettingsBindingImpl(component, view);
+            case R.layout.item_settings_version:
+                checkTag(tag, "item_settings_version");
+                return new ItemSettingsVersionBindingImpl(component, view);
+            case R.layout.item_welcome_story:
+                checkTag(tag, "item_welcome_story");
+                return new ItemWelcomeStoryBindingImpl(component, view);
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, new View[]{view});

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.zentenix.story.editor.BaseFragment
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.databinding.FragmentHomeBinding
+import com.zentenix.story.editor.util.Preferences
 import com.zentenix.story.editor.util.observe
 import com.zentenix.story.editor.util.recycler.GridSpacingDecoration
 import com.zentenix.story.editor.util.safeNavigate
@@ -19,6 +20,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun onBindingCreated(binding: FragmentHomeBinding) {
         val navController = NavHostFragment.findNavController(this)
+        // The welcome screen, once: on the app's first start
+        if (!Preferences.isWelcomeShown(requireContext())) {
+            Preferences.setWelcomeShown(requireContext(), true)
+            navController.safeNavigate(HomeFragmentDirections.actionHomeFragmentToWelcomeFragment())
+        }
 
         binding.stories.adapter = HomeAdapter(requireContext(), viewLifecycleOwner,
             onItemOptionsClicked = { story ->

@@ -20,6 +20,7 @@ object Preferences {
     private const val KEY_GDPR_ACCEPTED = "gdpr_accepted"
     private const val KEY_USER_LEFT_REVIEW = "user_left_review"
     private const val KEY_SAVED_STORIES_COUNT = "saved_stories_count"
+    private const val KEY_WELCOME_SHOWN = "welcome_shown"
 
     private fun preferences(context: Context): SharedPreferences =
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
@@ -80,4 +81,8 @@ object Preferences {
         setBoolean(context, KEY_USER_LEFT_REVIEW, hasLeftReview)
 
     fun getSavedStoriesCount(context: Context): Int = preferences(context).getInt(KEY_SAVED_STORIES_COUNT, 0)
+
+    fun isWelcomeShown(context: Context): Boolean = preferences(context).getBoolean(KEY_WELCOME_SHOWN, false)
+
+    fun setWelcomeShown(context: Context, isShown: Boolean) = setBoolean(context, KEY_WELCOME_SHOWN, isShown)
 }
