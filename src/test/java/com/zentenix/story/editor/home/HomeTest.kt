@@ -13,14 +13,19 @@ import com.zentenix.story.editor.room.AppDatabaseManager
 import com.zentenix.story.editor.room.entities.Story
 import com.zentenix.story.editor.ui.widget.StoryImageView
 import com.zentenix.story.editor.util.FileUtils
+import com.zentenix.story.editor.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 class HomeTest : AppTest() {
+
+    @Before
+    fun welcomeSeen() = Preferences.setWelcomeShown(RuntimeEnvironment.getApplication(), true)
 
     @Test
     fun cleanStartParsesTheDefaultContentAndShowsSixEmptySlots() {
