@@ -39,11 +39,12 @@ abstract class AppTest {
 
     /**
      * Starts MainActivity on a device that reports OpenGL ES 2, once the manifest's content providers are up,
-     * as they are when a process starts. Unless [firstStart], the user made the GDPR choice on an earlier start.
+     * as they are when a process starts. By default an earlier start showed the welcome and took the GDPR choice.
      */
-    protected fun launch(firstStart: Boolean = false): ActivityController<MainActivity> {
+    protected fun launch(welcomeShown: Boolean = true, gdprChoiceMade: Boolean = true): ActivityController<MainActivity> {
         val context = RuntimeEnvironment.getApplication()
-        if (!firstStart) Preferences.setUserGrantedGDPRPermissions(context, true)
+        Preferences.setWelcomeShown(context, welcomeShown)
+        Preferences.setUserGrantedGDPRPermissions(context, gdprChoiceMade)
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         Shadow.extract<ShadowActivityManager>(activityManager)
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = GL_ES_2 })
