@@ -67,7 +67,7 @@ class PhotosPickerAdapter(
                         (adapter as PhotosPickerAdapter).submitList(it)
                     }
                 }
-                BaseLceLiveData.Lce.ERROR -> doNothing()
+                BaseLceLiveData.Lce.ERROR, null -> doNothing()
             }
         }
 
