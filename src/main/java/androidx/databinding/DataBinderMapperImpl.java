@@ -7,9 +7,13 @@ import com.obtano.mosaique.ui.databinding.ViewMosaiqueBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueEditorBindingImpl;
 import com.zentenix.story.editor.R;
 import com.zentenix.story.editor.databinding.FragmentHomeBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentNewStoriesBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentPremiumBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryEmptyBindingImpl;
+import com.zentenix.story.editor.databinding.ItemNewStoriesGroupBindingImpl;
+import com.zentenix.story.editor.databinding.ItemNewStoryBindingImpl;
 import com.zentenix.story.editor.databinding.ToolbarNewStoriesBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
@@ -28,12 +32,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.fragment_home:
                 checkTag(tag, "fragment_home");
                 return new FragmentHomeBindingImpl(component, view);
+            case R.layout.fragment_new_stories:
+                checkTag(tag, "fragment_new_stories");
+                return new FragmentNewStoriesBindingImpl(component, view);
+            case R.layout.fragment_premium:
+                checkTag(tag, "fragment_premium");
+                return new FragmentPremiumBindingImpl(component, view);
             case R.layout.item_home_story:
                 checkTag(tag, "item_home_story");
                 return new ItemHomeStoryBindingImpl(component, view);
             case R.layout.item_home_story_empty:
                 checkTag(tag, "item_home_story_empty");
                 return new ItemHomeStoryEmptyBindingImpl(component, view);
+            case R.layout.item_new_stories_group:
+                checkTag(tag, "item_new_stories_group");
+                return new ItemNewStoriesGroupBindingImpl(component, view);
+            case R.layout.item_new_story:
+                checkTag(tag, "item_new_story");
+                return new ItemNewStoryBindingImpl(component, view);
             case R.layout.toolbar_new_stories:
                 checkTag(tag, "toolbar_new_stories");
                 return new ToolbarNewStoriesBindingImpl(component, view);

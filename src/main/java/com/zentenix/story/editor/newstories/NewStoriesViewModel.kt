@@ -149,8 +149,8 @@ class NewStoriesViewModel : ViewModel() {
                                 ?.let { stageFile ->
                                     NewStoryGroupAdapter.StoryItem(
                                         id = id,
-                                        thumbnail = buildThumbnailUri(stageFile),
-                                        source = storyDirectory.path,
+                                        storyThumbnailUri = buildThumbnailUri(stageFile),
+                                        storyWorkingDirectoryPath = storyDirectory.path,
                                         stageFile.name, isFree = isFreeTemplate(
                                             context,
                                             templateGroupName = groupDirectory.name,
@@ -159,9 +159,9 @@ class NewStoriesViewModel : ViewModel() {
                                     )
                                 } ?: NewStoryGroupAdapter.StoryItem(
                                 id = id,
-                                thumbnail = buildThumbnailUri(storyDirectory),
-                                source = storyDirectory.parent,
-                                fileName = storyDirectory.name, isFree = isFreeTemplate(
+                                storyThumbnailUri = buildThumbnailUri(storyDirectory),
+                                storyWorkingDirectoryPath = storyDirectory.parent,
+                                storyJsonPath = storyDirectory.name, isFree = isFreeTemplate(
                                     context,
                                     templateGroupName = groupDirectory.name,
                                     index
