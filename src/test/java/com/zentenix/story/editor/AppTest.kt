@@ -10,6 +10,7 @@ import android.view.View
 import com.squareup.picasso.Picasso
 import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.billing.PurchaseManager
+import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.RetryPolicyManager
 import com.zentenix.story.editor.room.AppDatabaseManager
 import com.zentenix.story.editor.util.Preferences
@@ -81,6 +82,9 @@ abstract class AppTest {
 
     @After
     fun endProcess() {
+        // the start's content update and downloads write into this test's files: they finish first
+        val context = RuntimeEnvironment.getApplication()
+        waitUntil { Preferences.getContentConfigurationLastModifiedDate(context) != null && !SaveDownloadUtil.isDownloading }
         AppDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).close()
         clear(AppDatabaseManager::class.java, "database")
         clear(EventBus::class.java, "defaultInstance")
