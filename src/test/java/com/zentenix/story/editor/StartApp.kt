@@ -10,15 +10,15 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command: starts the app against the stand-in servers and leaves a picture of its first
- * screen (target/screen.png) and the texts it shows (target/screen.txt).
+ * The README's start command: a first start of the app against the stand-in servers; it leaves a picture of its
+ * first screen (target/screen.png) and the texts it shows (target/screen.txt).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
 
     @Test
     fun start() {
-        val activity = launch().get()
+        val activity = launch(welcomeShown = false, gdprChoiceMade = false).get()
         val settled = System.currentTimeMillis() + SETTLE_MILLIS
         waitUntil { System.currentTimeMillis() > settled }
         val screen = activity.window.decorView
