@@ -6,10 +6,29 @@ import com.obtano.mosaique.ui.common.databinding.ViewMosaiqueTextBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueBindingImpl;
 import com.obtano.mosaique.ui.databinding.ViewMosaiqueEditorBindingImpl;
 import com.zentenix.story.editor.R;
+import com.zentenix.story.editor.databinding.BannerPremiumBindingImpl;
+import com.zentenix.story.editor.databinding.BottomSheetPackagesBindingImpl;
+import com.zentenix.story.editor.databinding.BottomSheetPermissionRequestRationaleBindingImpl;
+import com.zentenix.story.editor.databinding.EditorTextToolbarBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentEditorBindingImpl;
 import com.zentenix.story.editor.databinding.FragmentHomeBindingImpl;
+import com.zentenix.story.editor.databinding.FragmentPhotosPickerBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorAdjustmentBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorBackgroundPhotoBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundTypeBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorColorBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorFilterBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorFilterNoneBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorPatternCloseBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorPatternGroupCollapsedBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorPatternGroupExpandedBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorPatternItemBindingImpl;
+import com.zentenix.story.editor.databinding.ItemEditorSelectPhotoBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemHomeStoryEmptyBindingImpl;
+import com.zentenix.story.editor.databinding.ItemPickerAlbumBindingImpl;
+import com.zentenix.story.editor.databinding.ItemPickerPhotoBindingImpl;
+import com.zentenix.story.editor.databinding.ToolbarEditorBindingImpl;
 import com.zentenix.story.editor.databinding.ToolbarNewStoriesBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
@@ -37,6 +56,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.toolbar_new_stories:
                 checkTag(tag, "toolbar_new_stories");
                 return new ToolbarNewStoriesBindingImpl(component, view);
+            case R.layout.fragment_editor:
+                checkTag(tag, "fragment_editor");
+                return new FragmentEditorBindingImpl(component, view);
+            case R.layout.toolbar_editor:
+                checkTag(tag, "toolbar_editor");
+                return new ToolbarEditorBindingImpl(component, view);
+            case R.layout.bottom_sheet_packages:
+                checkTag(tag, "bottom_sheet_packages");
+                return new BottomSheetPackagesBindingImpl(component, view);
+            case R.layout.bottom_sheet_permission_request_rationale:
+                checkTag(tag, "bottom_sheet_permission_request_rationale");
+                return new BottomSheetPermissionRequestRationaleBindingImpl(component, view);
+            case R.layout.banner_premium:
+                checkTag(tag, "banner_premium");
+                return new BannerPremiumBindingImpl(component, view);
+            case R.layout.editor_text_toolbar:
+                checkTag(tag, "editor_text_toolbar");
+                return new EditorTextToolbarBindingImpl(component, view);
+            case R.layout.fragment_photos_picker:
+                checkTag(tag, "fragment_photos_picker");
+                return new FragmentPhotosPickerBindingImpl(component, view);
+            case R.layout.item_picker_album:
+                checkTag(tag, "item_picker_album");
+                return new ItemPickerAlbumBindingImpl(component, view);
+            case R.layout.item_picker_photo:
+                checkTag(tag, "item_picker_photo");
+                return new ItemPickerPhotoBindingImpl(component, view);
+            case R.layout.item_editor_adjustment:
+                checkTag(tag, "item_editor_adjustment");
+                return new ItemEditorAdjustmentBindingImpl(component, view);
+            case R.layout.item_editor_background_photo:
+                checkTag(tag, "item_editor_background_photo");
+                return new ItemEditorBackgroundPhotoBindingImpl(component, view);
+            case R.layout.item_editor_color:
+                checkTag(tag, "item_editor_color");
+                return new ItemEditorColorBindingImpl(component, view);
+            case R.layout.item_editor_filter:
+                checkTag(tag, "item_editor_filter");
+                return new ItemEditorFilterBindingImpl(component, view);
+            case R.layout.item_editor_filter_none:
+                checkTag(tag, "item_editor_filter_none");
+                return new ItemEditorFilterNoneBindingImpl(component, view);
+            case R.layout.item_editor_pattern_close:
+                checkTag(tag, "item_editor_pattern_close");
+                return new ItemEditorPatternCloseBindingImpl(component, view);
+            case R.layout.item_editor_pattern_group_collapsed:
+                checkTag(tag, "item_editor_pattern_group_collapsed");
+                return new ItemEditorPatternGroupCollapsedBindingImpl(component, view);
+            case R.layout.item_editor_pattern_group_expanded:
+                checkTag(tag, "item_editor_pattern_group_expanded");
+                return new ItemEditorPatternGroupExpandedBindingImpl(component, view);
+            case R.layout.item_editor_pattern_item:
+                checkTag(tag, "item_editor_pattern_item");
+                return new ItemEditorPatternItemBindingImpl(component, view);
+            case R.layout.item_editor_select_photo:
+                checkTag(tag, "item_editor_select_photo");
+                return new ItemEditorSelectPhotoBindingImpl(component, view);
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, new View[]{view});

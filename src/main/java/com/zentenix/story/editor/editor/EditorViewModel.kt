@@ -59,13 +59,13 @@ class EditorViewModel(app: Application) : AndroidViewModel(app) {
     val seekBarProgress = MutableLiveData<Int>()
     private val _seekBarHasNegativeValues = MutableLiveData<Boolean>()
 
-    val onPatternPackDownloadError: MutableLiveData<String> = SaveDownloadUtil.isBorderPackDownloadError()
+    val onPatternPackDownloadError: MutableLiveData<String> = SaveDownloadUtil.isBorderPackDownloadError
 
-    fun bindAdjustments(imageViewModel: MosaiqueImageViewModel): List<AdjustmentsAdapter.Item> = adjustmentsInteractor.bindAdjustments(imageViewModel)
+    fun bindAdjustments(imageViewModel: MosaiqueImageViewModel): List<AdjustmentsAdapter.Item>? = adjustmentsInteractor.bindAdjustments(imageViewModel)
 
     fun bindBackground(editorViewModel: MosaiqueEditorViewModel) = backgroundsInteractor.bindBackground(editorViewModel)
 
-    fun bindFilters(imageViewModel: MosaiqueImageViewModel): List<FiltersAdapter.Item> = filtersInteractor.bindFilters(imageViewModel)
+    fun bindFilters(imageViewModel: MosaiqueImageViewModel): List<FiltersAdapter.Item>? = filtersInteractor.bindFilters(imageViewModel)
 
     fun bindText(textViewModel: MosaiqueTextViewModel) {
         textInteractor.bindText(textViewModel)
@@ -75,17 +75,17 @@ class EditorViewModel(app: Application) : AndroidViewModel(app) {
         backgroundsInteractor.downloadPatternPack(patternPackId)
     }
 
-    fun getAdjustments(): LiveData<List<AdjustmentsAdapter.Item>> = adjustmentsInteractor.getAdjustmentsLiveData()
+    fun getAdjustments(): LiveData<List<AdjustmentsAdapter.Item>> = adjustmentsInteractor.adjustmentsLiveData
 
-    fun getBackgroundColors(): LiveData<List<BackgroundColorsAdapter.Item>> = backgroundsInteractor.getBackgroundColors()
+    fun getBackgroundColors(): LiveData<List<BackgroundColorsAdapter.Item>> = backgroundsInteractor.backgroundColors
 
-    fun getBackgroundPatterns(): LiveData<List<BackgroundPatternGroupAdapter.Item>> = backgroundsInteractor.getBackgroundPatterns()
+    fun getBackgroundPatterns(): LiveData<List<BackgroundPatternGroupAdapter.Item>> = backgroundsInteractor.backgroundPatterns
 
-    fun getBackgroundPhotos(): LiveData<List<BackgroundPhotosAdapter.Item>> = backgroundsInteractor.getBackgroundPhotos()
+    fun getBackgroundPhotos(): LiveData<List<BackgroundPhotosAdapter.Item>> = backgroundsInteractor.backgroundPhotos
 
-    fun getBackgroundTypes(): LiveData<List<BackgroundTypesAdapter.Item>> = backgroundsInteractor.getBackgroundTypes()
+    fun getBackgroundTypes(): LiveData<List<BackgroundTypesAdapter.Item>> = backgroundsInteractor.backgroundTypes
 
-    fun getFilters(): LiveData<List<FiltersAdapter.Item>> = filtersInteractor.getFiltersLiveData()
+    fun getFilters(): LiveData<List<FiltersAdapter.Item>> = filtersInteractor.filtersLiveData
 
     fun getFonts(): LiveData<List<FontsAdapter.FontItem>> = textInteractor.getFontsLiveData()
 
@@ -99,7 +99,7 @@ class EditorViewModel(app: Application) : AndroidViewModel(app) {
             = finalImageRenderer.renderImage(editorView, imageFileName, imageFilePath)
 
     fun selectBackground(uri: Uri) {
-        backgroundsInteractor.newSelectedPhoto.postValue(uri)
+        backgroundsInteractor.getNewSelectedPhoto().postValue(uri)
     }
 
     // The seek bar needs a negative range when the adjustment can go below its neutral value

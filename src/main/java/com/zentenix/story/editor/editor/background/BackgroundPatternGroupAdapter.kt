@@ -81,9 +81,9 @@ class BackgroundPatternGroupAdapter(
 
                     addItemDecoration(
                             CustomStartEndSpacingDecorator(
-                                    startSpace = context.resources.getDimensionPixelSize(R.dimen._2dp),
-                                    endSpace =  context.resources.getDimensionPixelSize(R.dimen._2dp),
-                                    spaceBetweenItems = context.resources.getDimensionPixelSize(R.dimen._2dp)
+                                    startEndSpace = context.resources.getDimensionPixelSize(R.dimen._2dp),
+                                    topBottomSpace =  context.resources.getDimensionPixelSize(R.dimen._2dp),
+                                    defaultSpace = context.resources.getDimensionPixelSize(R.dimen._2dp)
                             )
                     )
 
@@ -138,7 +138,7 @@ class BackgroundPatternGroupAdapter(
                     with(recycler.adapter as BackgroundPatternItemsAdapter) {
                         submitList(patternGroupItem.patternItems.get())
 
-                        setOnItemClicked {patternItem, patternItemIndex ->
+                        onItemClicked = { patternItem, patternItemIndex ->
                             patternItem.selected.set(true)
 
                             notifyItemChanged(patternItemIndex)
@@ -146,7 +146,7 @@ class BackgroundPatternGroupAdapter(
                             onPatternItemClicked(patternItem)
                         }
 
-                        setOnCloseButtonClicked {
+                        onCloseButtonClicked = {
                             patternGroupItem.selected.set(false)
 
                             this@BackgroundPatternGroupAdapter.notifyItemChanged(position)

@@ -18,7 +18,7 @@ import java.io.File
 class BackgroundPatternItemsAdapter(
     var onItemClicked: (item: Item, position: Int) -> Unit = { _, _ -> },
     var onCloseButtonClicked: () -> Unit = {}
-) : ListAdapter<BackgroundPatternItemsAdapter.Item, BackgroundPatternItemsAdapter.BaseViewHolder<Item>>(
+) : ListAdapter<BackgroundPatternItemsAdapter.Item, BackgroundPatternItemsAdapter.BaseViewHolder<BackgroundPatternItemsAdapter.Item>>(
     DataClassDiffCallback()
 ) {
 

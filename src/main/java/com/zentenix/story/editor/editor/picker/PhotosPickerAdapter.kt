@@ -68,6 +68,7 @@ class PhotosPickerAdapter(
                     }
                 }
                 BaseLceLiveData.Lce.ERROR -> doNothing()
+                null -> doNothing()
             }
         }
 

@@ -20,13 +20,13 @@ class FinalImageRenderer {
             val child = parent.getChildAt(index)
             when (child) {
                 is MosaiqueTextView -> {
-                    if (child.defaultValueChanged || !child.isNewText) {
+                    if (child.defaultValueChanged || !child.isNewText()) {
                         continue
                     }
                     removeViews.add(child)
                 }
                 is MosaiqueImageView -> {
-                    child.setEnableCanvasDrawing(true)
+                    child.enableCanvasDrawing = true
                 }
                 is ViewGroup -> initMosaiqueGPUImageViews(child)
             }

@@ -11,7 +11,7 @@ class TextBackgroundColorsLiveData(
 
     init {
         addSource(packageManager.onPackagesUpdated) {
-            packageManager.getColorItems().map {
+            packageManager.colorItems.map {
                 TextColorsAdapter.ColorItem(it.colorId, it.id.hashCode(), selectedPool.newItem())
             }.toMutableList().apply {
                 // Leading, initially selected entry without a colour

@@ -12,10 +12,10 @@ class BackgroundColorsLiveData(
 
     init {
         addSource(packageManager.onPackagesUpdated) {
-            value = packageManager.getColorItems().mapIndexed { index, colorItem ->
+            value = packageManager.colorItems.mapIndexed { index, colorItem ->
                 BackgroundColorsAdapter.Item(
-                    colorId = colorItem.colorId,
-                    selected = selectedPool.newItem(isSelected = index == 0)
+                    id = colorItem.colorId,
+                    selected = selectedPool.newItem(selected = index == 0)
                 )
             }
         }

@@ -61,7 +61,7 @@ class BackgroundInteractor private constructor(
     private fun bindColorBackground(model: MosaiqueEditorViewModel): Unit? {
         return with(backgroundColors.value ?: return null) {
 
-            firstOrNull { color -> color.colorId != -1 && color.colorId == model.getBackgroundColor().get() }
+            firstOrNull { color -> color.colorId != -1 && color.colorId == model.backgroundColor.get() }
                 ?.selected
                 ?.set(true)
                 ?.also {
@@ -81,7 +81,7 @@ class BackgroundInteractor private constructor(
 
         val foundGroup = groups
             .firstOrNull { group ->
-                group.second.any { it.borderItemPath == (model.getBackgroundImage().get() as Uri?)?.path.toString() }
+                group.second.any { it.borderItemPath == (model.backgroundImage.get() as Uri?)?.path.toString() }
             }
             ?: return null
 
@@ -111,7 +111,7 @@ class BackgroundInteractor private constructor(
     }
 
     private fun bindPhotoBackground(model: MosaiqueEditorViewModel): Unit? {
-        return (model.getBackgroundImage().get() as Uri?)?.let {
+        return (model.backgroundImage.get() as Uri?)?.let {
             backgroundPhotos.newSelectedPhoto.value = it
             selectBackgroundPageHeader(R.string.page_background_photo)
         }

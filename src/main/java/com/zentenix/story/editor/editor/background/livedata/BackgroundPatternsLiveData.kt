@@ -22,7 +22,7 @@ class BackgroundPatternsLiveData private constructor(
     saveDownloadUtil: BaseSaveDownloadUtil
 ) : MediatorLiveData<List<BackgroundPatternGroupAdapter.Item>>() {
 
-    private val onPatternPackDownloadSuccess: MutableLiveData<BorderPack> = saveDownloadUtil.isBorderPackDownloaded()
+    private val onPatternPackDownloadSuccess: MutableLiveData<BorderPack> = saveDownloadUtil.isBorderPackDownloaded
     val downloadProgress = saveDownloadUtil.downloadProgress
 
     class Builder {
@@ -75,8 +75,8 @@ class BackgroundPatternsLiveData private constructor(
         return@map it to patternsManager.getBorderPackItemsByPack(context, it).map { patternItem ->
             BackgroundPatternItemsAdapter.Item(
                 id = patternItem.borderItemPath.hashCode(),
-                itemPath = patternItem.borderItemPath,
-                thumbnailPath = patternItem.thumbnailPath,
+                borderItemPath = patternItem.borderItemPath,
+                thumbnailUrl = patternItem.thumbnailPath,
                 selected = groupItemSelectedPool.newItem()
             )
         }.toMutableList().apply {
@@ -93,7 +93,7 @@ class BackgroundPatternsLiveData private constructor(
     private val backgroundPatternGroups = packageManager.onPackagesUpdated.map {
         packageManager.borderPacks.map {
             BackgroundPatternGroupAdapter.Item(
-                id = it.getPackageId().hashCode(),
+                id = it.packageId.hashCode(),
                 packageId = it.packageId!!,
                 thumbnailUrl = it.thumbnailUrl!!,
                 selected = groupSelectedPool.newItem()

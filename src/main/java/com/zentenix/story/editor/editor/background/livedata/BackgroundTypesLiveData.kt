@@ -11,15 +11,15 @@ class BackgroundTypesLiveData(
     init {
         value = listOf(
             BackgroundTypesAdapter.Item(
-                textRes = R.string.page_background_color,
+                id = R.string.page_background_color,
                 selected = selectedPool.newItem(selected = true)
             ),
             BackgroundTypesAdapter.Item(
-                textRes = R.string.page_background_pattern,
+                id = R.string.page_background_pattern,
                 selected = selectedPool.newItem()
             ),
             BackgroundTypesAdapter.Item(
-                textRes = R.string.page_background_photo,
+                id = R.string.page_background_photo,
                 selected = selectedPool.newItem()
             )
         )

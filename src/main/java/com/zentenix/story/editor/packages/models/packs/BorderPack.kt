@@ -10,6 +10,7 @@ class BorderPack : AssetPack {
     var borderType: BorderType = BorderType.IMAGE
     var isShouldDisplayOnTray: Boolean = true
     var unlocked: Boolean = false
+    val isUnlocked get() = unlocked
 
     /** A pack of the content configuration: unlocked once its images are on the device or in the assets. */
     constructor(context: Context, jsonObject: JsonObject) : super(jsonObject) {
