@@ -3,6 +3,7 @@ package com.zentenix.story.editor
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.zentenix.story.editor.util.currentNavigationFragment
@@ -20,6 +21,9 @@ class MainActivity : AppCompatActivity() {
         val content = findViewById<View>(R.id.main_container)!!
         mainViewModel.snackBarLiveData.observe(this) { message ->
             message?.let { Snackbar.make(content, it, Snackbar.LENGTH_LONG).show() }
+        }
+        mainViewModel.permissionRequestedLiveData.observe(this) { permission ->
+            permission?.let { ActivityCompat.requestPermissions(this, arrayOf(it), 0) }
         }
 
         content.viewTreeObserver.addOnGlobalLayoutListener(
