@@ -47,6 +47,9 @@ import com.zentenix.story.editor.databinding.ItemLibraryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemSettingsBindingImpl;
 import com.zentenix.story.editor.databinding.ItemSettingsVersionBindingImpl;
 import com.zentenix.story.editor.databinding.ItemWelcomeStoryBindingImpl;
+import com.zentenix.story.editor.databinding.ItemPremiumFontCollectionOneBindingImpl;
+import com.zentenix.story.editor.databinding.ItemTextAttributeColorBindingImpl;
+import com.zentenix.story.editor.databinding.ItemTextAttributeFontBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -178,6 +181,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_editor_select_photo:
                 checkTag(tag, "item_editor_select_photo");
                 return new ItemEditorSelectPhotoBindingImpl(component, view);
+            case R.layout.item_text_attribute_font:
+                checkTag(tag, "item_text_attribute_font");
+                return new ItemTextAttributeFontBindingImpl(component, view);
+            case R.layout.item_text_attribute_color:
+                checkTag(tag, "item_text_attribute_color");
+                return new ItemTextAttributeColorBindingImpl(component, view);
+            case R.layout.item_premium_font_collection_one:
+                checkTag(tag, "item_premium_font_collection_one");
+                return new ItemPremiumFontCollectionOneBindingImpl(component, view);
             case R.layout.view_mosaique:
                 checkTag(tag, "view_mosaique");
                 return new ViewMosaiqueBindingImpl(component, new View[]{view});
