@@ -29,7 +29,7 @@ class HomeTest : AppTest() {
 
         assertEquals(5, PackageManager.colorItems.size)
         assertTrue(FilterManager.getAllFilters(context).map { it.id }.containsAll(listOf("Original_1", "Original_2", "fp_2_1")))
-        assertEquals(listOf("SuisseIntl-Regular"), FontManager.getAllFontItems(context).map { it.id })
+        assertEquals(listOf("SuisseIntl-Regular", "Crush-Regular"), FontManager.getAllFontItems(context).map { it.id })
         assertTrue(PatternsManager.getAvailableBorderPacks(context).any { it.packageId == "dots" })
 
         val stories = activity.findViewById<RecyclerView>(R.id.stories)!!

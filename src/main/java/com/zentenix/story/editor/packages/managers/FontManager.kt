@@ -80,9 +80,8 @@ object FontManager {
     private fun sortFreeFontItemList(fontPack: FontPack) {
         val fontItemList: MutableList<FontItem> = ArrayList(fontPack.fontItemList)
 
-        for (fontItem: FontItem in fontPack.fontItemList) {
-            fontItemList[sortedFreeFontItemList.indexOf(fontItem.id)] = fontItem
-        }
+        // the shipped fonts are a part of the list: sorted by it, not put at its indexes
+        fontItemList.sortBy { sortedFreeFontItemList.indexOf(it.id) }
 
         fontPack.fontItemList = fontItemList
     }
