@@ -46,6 +46,7 @@ import com.zentenix.story.editor.databinding.FragmentWelcomeBindingImpl;
 import com.zentenix.story.editor.databinding.ItemLibraryBindingImpl;
 import com.zentenix.story.editor.databinding.ItemSettingsBindingImpl;
 import com.zentenix.story.editor.databinding.ItemSettingsVersionBindingImpl;
+import com.zentenix.story.editor.databinding.ItemStoryOptionBindingImpl;
 import com.zentenix.story.editor.databinding.ItemWelcomeStoryBindingImpl;
 
 /** The app's layout-to-binding map, as the data-binding generator writes it: each layout's root carries its tag. */
@@ -118,6 +119,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.item_settings_version:
                 checkTag(tag, "item_settings_version");
                 return new ItemSettingsVersionBindingImpl(component, view);
+            case R.layout.item_story_option:
+                checkTag(tag, "item_story_option");
+                return new ItemStoryOptionBindingImpl(component, view);
             case R.layout.item_welcome_story:
                 checkTag(tag, "item_welcome_story");
                 return new ItemWelcomeStoryBindingImpl(component, view);

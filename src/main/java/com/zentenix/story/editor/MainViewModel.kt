@@ -53,7 +53,7 @@ class MainViewModel : ViewModel() {
                 val story = AppDatabaseManager.getInstance(context)
                         .storyDao()
                         .getStory(storyId)
-                storyLiveData.postValue(story)
+                storyLiveData.postValue(story!!)
             } catch (e: NullPointerException) {
                 Timber.e(e)
                 editStoryErrorLiveData.postValue("")

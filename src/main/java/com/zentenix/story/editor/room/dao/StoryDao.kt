@@ -17,7 +17,7 @@ interface StoryDao {
 
     @Transaction
     @Query("SELECT * FROM story WHERE id = :storyId")
-    fun getStory(storyId: Long): CompleteStory
+    fun getStory(storyId: Long): CompleteStory?
 
     @Query("SELECT * FROM story")
     fun getAllStories(): LiveData<List<Story>>
