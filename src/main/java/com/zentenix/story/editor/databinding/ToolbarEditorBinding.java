@@ -3,6 +3,8 @@ package com.zentenix.story.editor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +14,17 @@ import androidx.databinding.ViewDataBinding;
 import com.zentenix.story.editor.R;
 
 public abstract class ToolbarEditorBinding extends ViewDataBinding {
-  protected ToolbarEditorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageButton back;
+
+  @NonNull
+  public final Button save;
+
+  protected ToolbarEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton back, Button save) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.back = back;
+    this.save = save;
   }
 
   @NonNull

@@ -13,7 +13,12 @@ import com.zentenix.story.editor.R
 import com.zentenix.story.editor.databinding.FragmentEditorBinding
 import com.zentenix.story.editor.packages.managers.FilterManager
 import com.zentenix.story.editor.packages.managers.FontManager
+import com.zentenix.story.editor.util.BaseLceLiveData
+import com.zentenix.story.editor.util.FileUtils
+import com.zentenix.story.editor.util.Preferences
+import com.zentenix.story.editor.util.observe
 import com.zentenix.story.editor.util.safeNavigate
+import java.io.File
 import timber.log.Timber
 
 class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
@@ -52,12 +57,13 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
                     Filter(it.id, FilterManager.getFilterFileUri(context, it.id))
                 }
             }
-            .onSuccess { bindImages(it) }
+            .onSuccess { bindImages(it); restoreSavedStory() }
             .onError {
                 Timber.e(it)
                 mainViewModel.snackBarLiveData.value = R.string.error_unable_to_edit_story
             }
             .inflate()
+        bindToolbar(binding)
     }
 
     private fun bindImages(editorViewModel: MosaiqueEditorViewModel) {
@@ -69,6 +75,37 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
                 )
             }
             image.onRemoveClicked = { mainViewModel.removeImage(image.id.get()) }
+        }
+    }
+
+    // the story re-opened from home's options; a new story (no grid index) has none
+    private fun savedStory() = mainViewModel.completeStory?.takeIf { args.gridIndex != -1 }
+
+    // the saved state over the template just built
+    private fun restoreSavedStory() {
+        savedStory()?.let { mainViewModel.initSavedStory(it) }
+    }
+
+    private fun bindToolbar(binding: FragmentEditorBinding) {
+        binding.editorToolbar.back.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
+        binding.editorToolbar.save.setOnClickListener { saveStory(binding) }
+    }
+
+    // The card into a JPEG in the stories directory, then the story's state into the database (the same
+    // story when re-opened, its old picture replaced), then home
+    private fun saveStory(binding: FragmentEditorBinding) {
+        val context = requireContext().applicationContext
+        val story = savedStory()?.storyWithCompleteImage?.story
+        val imageFileName = "${System.currentTimeMillis()}.jpg"
+        val imageFilePath = FileUtils.getStoriesDir(context)
+        viewModel.renderImage(binding.editorView.binding.card, imageFileName, imageFilePath).observe(viewLifecycleOwner) {
+            if (it?.lce != BaseLceLiveData.Lce.CONTENT) return@observe
+            mainViewModel.saveStoryToDb(context, args.workingDirectory, args.jsonFileName, story?.id ?: -1L,
+                imageFileName, imageFilePath, story?.creationDate ?: System.currentTimeMillis())
+            story?.let { old -> File(old.imageFilePath, old.imageFileName).delete() }
+            Preferences.incrementSavedStoriesCount(context)
+            mainViewModel.storySavedLiveData.value = true
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 }

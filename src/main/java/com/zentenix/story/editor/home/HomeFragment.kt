@@ -1,8 +1,10 @@
 package com.zentenix.story.editor.home
 
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import com.zentenix.story.editor.BaseFragment
+import com.zentenix.story.editor.BaseReviewFragment
+import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.databinding.FragmentHomeBinding
 import com.zentenix.story.editor.gdpr.PrivacyManager
@@ -11,10 +13,14 @@ import com.zentenix.story.editor.util.observe
 import com.zentenix.story.editor.util.recycler.GridSpacingDecoration
 import com.zentenix.story.editor.util.safeNavigate
 
-class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
+class HomeFragment : BaseReviewFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override val viewModel: HomeViewModel by lazy {
         ViewModelProvider(this).get(HomeViewModel::class.java)
+    }
+
+    private val mainViewModel: MainViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
 
     override fun getLayoutResId() = R.layout.fragment_home
@@ -48,6 +54,26 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             with(HomeAdapter) { binding.stories.bindItems(items) }
         }
         viewModel.getStoriesFromDb(requireContext(), viewLifecycleOwner)
+        observeSavedStories()
+    }
+
+    // Back from a save: the rating prompt, when the count of saved stories asks for it
+    private fun observeSavedStories() {
+        mainViewModel.storySavedLiveData.observe(viewLifecycleOwner) { saved ->
+            if (saved == true) {
+                mainViewModel.storySavedLiveData.value = false
+                shouldShowAppRatingPopup { showAppRatingPrompt() }
+            }
+        }
+    }
+
+    private fun showAppRatingPrompt() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.rating_prompt_title)
+            .setMessage(R.string.rating_prompt_message)
+            .setPositiveButton(R.string.label_settings_rate_us) { _, _ -> openPlayStore(requireContext()) }
+            .setNeutralButton(R.string.label_settings_contact_us) { _, _ -> openEmailClient(requireActivity()) }
+            .show()
     }
 
     override fun onResume() {

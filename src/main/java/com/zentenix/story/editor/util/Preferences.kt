@@ -82,6 +82,9 @@ object Preferences {
 
     fun getSavedStoriesCount(context: Context): Int = preferences(context).getInt(KEY_SAVED_STORIES_COUNT, 0)
 
+    fun incrementSavedStoriesCount(context: Context) =
+        preferences(context).edit().putInt(KEY_SAVED_STORIES_COUNT, getSavedStoriesCount(context) + 1).apply()
+
     fun isWelcomeShown(context: Context): Boolean = preferences(context).getBoolean(KEY_WELCOME_SHOWN, false)
 
     fun setWelcomeShown(context: Context, isShown: Boolean) = setBoolean(context, KEY_WELCOME_SHOWN, isShown)

@@ -2,9 +2,18 @@ package com.zentenix.story.editor.room.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "adjustment")
+@Entity(
+    tableName = "adjustment",
+    foreignKeys = [ForeignKey(
+        entity = Image::class,
+        parentColumns = ["id"],
+        childColumns = ["image_id"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 data class Adjustment(
 
     @ColumnInfo(name = "image_id")

@@ -2,9 +2,18 @@ package com.zentenix.story.editor.room.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "filter")
+@Entity(
+    tableName = "filter",
+    foreignKeys = [ForeignKey(
+        entity = Image::class,
+        parentColumns = ["id"],
+        childColumns = ["image_id"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 data class Filter(
 
     @ColumnInfo(name = "image_id")

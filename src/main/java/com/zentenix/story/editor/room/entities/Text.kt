@@ -1,9 +1,18 @@
 package com.zentenix.story.editor.room.entities
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "texts")
+@Entity(
+    tableName = "texts",
+    foreignKeys = [ForeignKey(
+        entity = Story::class,
+        parentColumns = ["id"],
+        childColumns = ["storyId"],
+        onDelete = ForeignKey.CASCADE
+    )]
+)
 data class Text(
     var storyId: Long,
     var xPosition: Float = 0f,
