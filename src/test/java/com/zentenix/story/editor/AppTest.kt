@@ -7,6 +7,7 @@ import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.squareup.picasso.Picasso
 import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.billing.PurchaseManager
@@ -92,6 +93,7 @@ abstract class AppTest {
         clear(RetryPolicyManager::class.java, "instance")
         clear(PurchaseManager::class.java, "purchaseManager")
         clear(Picasso::class.java, "singleton")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun clear(owner: Class<*>, staticField: String) =
