@@ -7,19 +7,38 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zentenix.story.editor.R;
+
 public class BottomSheetPackagesBindingImpl extends BottomSheetPackagesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background_types, 1);
+        sViewsWithIds.put(R.id.background_colors, 2);
+        sViewsWithIds.put(R.id.background_patterns, 3);
+        sViewsWithIds.put(R.id.background_photos, 4);
+        sViewsWithIds.put(R.id.filters, 5);
+        sViewsWithIds.put(R.id.adjustments, 6);
+        sViewsWithIds.put(R.id.packages_seek_bar, 7);
+    }
     private long mDirtyFlags = -1;
 
     public BottomSheetPackagesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private BottomSheetPackagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.zentenix.story.editor.ui.widget.EditorSeekBar) bindings[7]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -93,11 +93,7 @@ class BackgroundInteractor private constructor(
                 ?.patternItems
                 ?.get()
                 ?.filterIndexed { index, item ->
-                    item.borderItemPath == patternsManager.getPathToBorderItem(
-                        context,
-                        foundGroup.first,
-                        index + 1
-                    )
+                    item.borderItemPath == (model.backgroundImage.get() as Uri?)?.path
                 }
                 ?.firstOrNull()
                 ?.selected
