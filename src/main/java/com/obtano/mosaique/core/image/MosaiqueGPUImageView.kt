@@ -52,6 +52,7 @@ class MosaiqueGPUImageView @JvmOverloads constructor(
     private var adjustments: List<ObservableAdjustmentValue> = emptyList()
     private var lookupFilters: List<ObservableLookupFilterValue> = emptyList()
     private var lookupTableUri: Uri = Uri.EMPTY
+    private var loadedLookupTableUri: Uri = Uri.EMPTY
 
     private val observer = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -78,7 +79,8 @@ class MosaiqueGPUImageView @JvmOverloads constructor(
     private val lookupTableTarget = object : Target {
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
             filtersGroup.lookupTableFilter.setBitmap(bitmap)
-            requestRender()
+            loadedLookupTableUri = lookupTableUri
+            applyLookupFilter()
         }
 
         override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
@@ -203,14 +205,17 @@ class MosaiqueGPUImageView @JvmOverloads constructor(
         requestRender()
     }
 
+    /** The photo stays unfiltered until the selected table is loaded, and when it cannot be read. */
     private fun applyLookupFilter() {
         val selected = lookupFilters.firstOrNull { it.selected.get() }
         val uri = selected?.uri ?: Uri.EMPTY
-        filtersGroup.lookupTableFilter.setIntensity(if (uri == Uri.EMPTY) 0f else selected!!.percentage / 100f)
-        if (uri != Uri.EMPTY && uri != lookupTableUri) {
-            MosaiquePicasso.get().loadFilter(uri).into(lookupTableTarget)
+        if (uri != lookupTableUri) {
+            lookupTableUri = uri
+            // a table in Picasso's memory cache comes back at once, through the target
+            if (uri != Uri.EMPTY) MosaiquePicasso.get().loadFilter(uri).into(lookupTableTarget)
         }
-        lookupTableUri = uri
+        val loaded = uri != Uri.EMPTY && uri == loadedLookupTableUri
+        filtersGroup.lookupTableFilter.setIntensity(if (loaded) selected!!.percentage / 100f else 0f)
         requestRender()
     }
 

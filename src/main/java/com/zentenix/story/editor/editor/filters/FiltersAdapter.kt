@@ -3,6 +3,7 @@ package com.zentenix.story.editor.editor.filters
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.databinding.ItemEditorFilterBinding
 import com.zentenix.story.editor.databinding.ItemEditorFilterNoneBinding
+import com.zentenix.story.editor.packages.managers.FilterManager
 import com.zentenix.story.editor.util.recycler.DataClassDiffCallback
 import com.zentenix.story.editor.util.recycler.DiffItem
 import com.obtano.mosaique.core.picasso.MosaiquePicasso
@@ -66,14 +68,17 @@ class FiltersAdapter(
             }
         } else if (holder is ViewHolder.FilterViewHolder) {
             val item = getItem(position) as Item.Filter
+            val isLocked = FilterManager.isFilterLocked(holder.itemView.context, item.filterId)
             holder.binding.apply {
 
                 this.item = item
+                root.findViewById<View>(R.id.lock)!!.visibility = if (isLocked) View.VISIBLE else View.GONE
 
                 Timber.i("onBindViewHolder: $item")
                 MosaiquePicasso.get().loadFilter(item.filterUri).into(story as Target)
 
                 root.setOnClickListener {
+                    if (isLocked) return@setOnClickListener
                     item.value.selected.set(true)
                     onFilterClicked(item)
                 }

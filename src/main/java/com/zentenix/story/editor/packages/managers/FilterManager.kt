@@ -179,6 +179,10 @@ object FilterManager {
         EventBus.getDefault().register(this)
     }
 
+    /** A filter of a paid pack stays locked until the subscription is bought. */
+    fun isFilterLocked(context: Context, filterId: String): Boolean =
+        !Preferences.hasSubscriptionPurchased(context) && shopFilterPacks.any { pack -> pack.filterItemList.any { it.id == filterId } }
+
     fun isPreloadedFilterPack(packageId: String): Boolean {
         return preloadedFilterPackageIdsList.contains(packageId)
     }
