@@ -17,6 +17,7 @@ import com.obtano.mosaique.ui.made.templates.model.Filter
 import com.zentenix.story.editor.BaseFragment
 import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
+import com.zentenix.story.editor.databinding.BottomSheetPackagesBinding
 import com.zentenix.story.editor.databinding.FragmentEditorBinding
 import com.zentenix.story.editor.editor.adjustments.AdjustmentsAdapter
 import com.zentenix.story.editor.editor.background.BackgroundColorsAdapter
@@ -55,7 +56,7 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
 
     override fun onBindingCreated(binding: FragmentEditorBinding) {
         binding.viewModel = viewModel
-        bindPackagesSheet(binding)
+        bindBottomNavigation(binding)
         val context = requireContext()
 
         Mosaique.with(context)
@@ -102,8 +103,14 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
         }
     }
 
-    private fun bindPackagesSheet(binding: FragmentEditorBinding) {
+    /** The sheet, its lists bound to the view model the first time it opens in this view. */
+    private fun packagesSheet(): BottomSheetPackagesBinding {
         val sheet = binding.bottomSheetPackages
+        if (sheet.backgroundTypes.adapter == null) bindPackagesSheet(sheet)
+        return sheet
+    }
+
+    private fun bindPackagesSheet(sheet: BottomSheetPackagesBinding) {
         sheet.backgroundTypes.adapter = BackgroundTypesAdapter { showBackgroundPage(it.id) }
         sheet.backgroundColors.adapter = BackgroundColorsAdapter { mainViewModel.setEditorBackgroundColor(it.colorId) }
         sheet.backgroundPatterns.adapter = BackgroundPatternGroupAdapter(
@@ -135,9 +142,6 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
             sheet.packagesSeekBar.hasNegativeValues = it == true
             sheet.packagesSeekBar.value = seekBarValue?.get() ?: 0
         }
-
-        binding.bottomNavigation.setOnNavigationItemSelectedListener { onBottomNavigationItem(it.itemId); true }
-        binding.bottomNavigation.setOnNavigationItemReselectedListener { onBottomNavigationItem(it.itemId) }
     }
 
     /** Shows [items] in [recycler]; the items that the view model changes in place are bound again. */
@@ -151,12 +155,19 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
         }
     }
 
+    // the first item starts selected: a tap on it comes as a reselection
+    private fun bindBottomNavigation(binding: FragmentEditorBinding) {
+        binding.bottomNavigation.setOnNavigationItemSelectedListener { onBottomNavigationItem(it.itemId); true }
+        binding.bottomNavigation.setOnNavigationItemReselectedListener { onBottomNavigationItem(it.itemId) }
+    }
+
     private fun onBottomNavigationItem(itemId: Int) {
         if (itemId == R.id.editor_background) showBackgrounds()
     }
 
     /** Opens the sheet on the current background's page, with its item selected. */
     private fun showBackgrounds() {
+        packagesSheet()
         viewModel.bindBackground(mainViewModel.mosaiqueEditorViewModel)
         showBackgroundPage(viewModel.getBackgroundTypes().value?.firstOrNull { it.selected.get() }?.id ?: R.string.page_background_color)
     }
@@ -185,7 +196,7 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
     }
 
     private fun showFilters(image: MosaiqueImageViewModel, imageView: MosaiqueImageView) {
-        val sheet = binding.bottomSheetPackages
+        val sheet = packagesSheet()
         // the thumbnails show the tile's photo through each filter
         val adapter = sheet.filters.adapter as FiltersAdapter
         adapter.thumbnail = imageView.currentBitmap
@@ -195,7 +206,7 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
     }
 
     private fun showAdjustments(image: MosaiqueImageViewModel) {
-        val sheet = binding.bottomSheetPackages
+        val sheet = packagesSheet()
         val items = viewModel.bindAdjustments(image) ?: return
         sheet.adjustments.adapter?.notifyDataSetChanged()
         selectAdjustment(items.firstOrNull { it.selected.get() } ?: items.first())

@@ -41,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -72,6 +73,12 @@ class EditorPackagesTest : AppTest() {
                 .set(SaveDownloadUtil, MutableLiveData<Any>())
         }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun closeTheEditor() {
+        // its lists stop following the app's content, which later tests' starts update
+        controller.pause().stop().destroy()
     }
 
     /** Opens CLASSIC_2 once the app has the stand-in CDN's configuration and its filter pack. */
