@@ -8,9 +8,13 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.squareup.picasso.Picasso
 import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.billing.PurchaseManager
+import com.zentenix.story.editor.packages.download.BaseSaveDownloadUtil
 import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.RetryPolicyManager
 import com.zentenix.story.editor.room.AppDatabaseManager
@@ -52,8 +56,10 @@ abstract class AppTest {
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = GL_ES_2 })
         context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers
             ?.forEach { context.contentResolver.acquireContentProviderClient(it.authority)?.close() }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { launched.add(it); idle() }
     }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -86,6 +92,19 @@ abstract class AppTest {
         // the start's content update and downloads write into this test's files: they finish first
         val context = RuntimeEnvironment.getApplication()
         waitUntil { Preferences.getContentConfigurationLastModifiedDate(context) != null && !SaveDownloadUtil.isDownloading }
+        // the screens stop following the app's content
+        launched.forEach { controller ->
+            val state = controller.get().lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+            if (state != Lifecycle.State.DESTROYED) controller.destroy()
+        }
+        // what the process kept: download results, the view-model factory made with this test's app
+        listOf("isBorderPackDownloaded", "downloadProgress", "isBorderPackDownloadError").forEach {
+            BaseSaveDownloadUtil::class.java.getDeclaredField(it).apply { isAccessible = true }
+                .set(SaveDownloadUtil, MutableLiveData<Any>())
+        }
+        clear(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance")
         AppDatabaseManager.getInstance(RuntimeEnvironment.getApplication()).close()
         clear(AppDatabaseManager::class.java, "database")
         clear(EventBus::class.java, "defaultInstance")

@@ -83,6 +83,9 @@ class ContentUpdateTest : AppTest() {
         PackageManager.parseContentConfiguration(context, configuration)
         waitUntil { gets() == 2 }
         repeat(2) { retry ->
+            // the failure is handled, and the next retry scheduled, on the main thread
+            Thread.sleep(300)
+            idle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4))
             Thread.sleep(300)
             assertEquals(2 + retry, gets())
