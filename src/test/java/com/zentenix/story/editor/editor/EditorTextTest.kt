@@ -21,6 +21,7 @@ import com.zentenix.story.editor.KeyboardAutoSizeContentListener.State
 import com.zentenix.story.editor.MainActivity
 import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
+import com.zentenix.story.editor.editor.render.FinalImageRenderer
 import com.zentenix.story.editor.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.time.Duration
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -69,6 +71,18 @@ class EditorTextTest : AppTest() {
     private fun slide(toggle: Int, progress: Int) {
         toolbar.findViewById<View>(toggle)!!.performClick()
         toolbar.findViewById<SeekBar>(R.id.seek_bar)!!.progress = progress
+    }
+
+    @Test
+    fun anUntouchedNewTextIsLeftOutOfTheSavedPicture() {
+        openTemplate()
+        mainViewModel.requestNewTextEditorViewModel()
+        waitUntil { texts.size == 2 }
+
+        val picture = File(context.cacheDir, "story.jpg")
+        FinalImageRenderer().renderImage(editor.binding.card, picture.name, picture.parent!!)
+        waitUntil { picture.length() > 0 }
+        assertEquals(listOf("Classic 2"), texts.map { it.binding.text.text.toString() })
     }
 
     @Test
