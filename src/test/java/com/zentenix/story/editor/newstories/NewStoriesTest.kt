@@ -8,10 +8,13 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.zentenix.story.editor.AppTest
 import com.zentenix.story.editor.MainActivity
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.editor.EditorFragmentArgs
+import com.zentenix.story.editor.billing.SkuManager
 import com.zentenix.story.editor.premium.PremiumFragmentArgs
 import com.zentenix.story.editor.util.Preferences
 import org.junit.Assert.assertEquals
@@ -84,6 +87,11 @@ class NewStoriesTest : AppTest() {
 
         activity.findViewById<View>(R.id.subscribe)!!.performClick()
         waitUntil { activity.findViewById<TextView>(MaterialR.id.snackbar_text)?.text.toString() == "Purchase flow. User cancelled" }
+        assertFalse(Preferences.hasSubscriptionPurchased(RuntimeEnvironment.getApplication()))
+
+        BillingClient.recordPurchaseForTest(Purchase("""{"productId":"${SkuManager.subscriptionSku}","purchaseToken":"token"}""", "forged"))
+        activity.findViewById<View>(R.id.subscribe)!!.performClick()
+        waitUntil { activity.findViewById<TextView>(MaterialR.id.snackbar_text)?.text.toString() == "Local signature verification failed" }
         assertFalse(Preferences.hasSubscriptionPurchased(RuntimeEnvironment.getApplication()))
 
         activity.onBackPressed()
