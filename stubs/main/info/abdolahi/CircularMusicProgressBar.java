@@ -18,16 +18,8 @@ public class CircularMusicProgressBar extends ImageView {
     private final RectF arcBounds = new RectF();
     private float value;
 
-    public CircularMusicProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircularMusicProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircularMusicProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setColor(Color.WHITE);

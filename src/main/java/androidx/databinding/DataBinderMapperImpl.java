@@ -18,7 +18,6 @@ import com.zentenix.story.editor.databinding.BottomSheetPackagesBindingImpl;
 import com.zentenix.story.editor.databinding.BottomSheetPermissionRequestRationaleBindingImpl;
 import com.zentenix.story.editor.databinding.EditorTextToolbarBindingImpl;
 import com.zentenix.story.editor.databinding.FragmentEditorBindingImpl;
-import com.zentenix.story.editor.databinding.FragmentHomeBindingImpl;
 import com.zentenix.story.editor.databinding.FragmentPhotosPickerBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorAdjustmentBindingImpl;
 import com.zentenix.story.editor.databinding.ItemEditorBackgroundPhotoBindingImpl;

@@ -17,7 +17,7 @@ public class TextViewBindingAdapter {
         if (TextUtils.isEmpty(text) && TextUtils.isEmpty(old)) {
             return;
         }
-        if (text == null || old == null || !TextUtils.equals(text, old)) {
+        if (!TextUtils.equals(text, old)) {
             view.setText(text);
         }
     }

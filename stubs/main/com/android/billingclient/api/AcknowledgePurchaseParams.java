@@ -4,35 +4,25 @@
  */
 package com.android.billingclient.api;
 
-/** Which purchase {@link BillingClient#acknowledgePurchase} acknowledges. */
+/** Which purchase {@link BillingClient#acknowledgePurchase} acknowledges. The stand-in reads nothing from it. */
 public final class AcknowledgePurchaseParams {
-    private final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
-
     public static final class Builder {
-        private String purchaseToken;
-
         private Builder() {
         }
 
-        public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
+        public Builder setPurchaseToken(String value) {
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

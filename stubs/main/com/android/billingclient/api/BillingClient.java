@@ -79,7 +79,7 @@ public final class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> skuDetailsList = new ArrayList<>();
         if (SkuType.SUBS.equals(params.getSkuType())) {
-            for (String sku : params.getSkusList()) skuDetailsList.add(new SkuDetails(sku, PRICE));
+            for (String sku : params.getSkusList()) skuDetailsList.add(new SkuDetails(PRICE));
         }
         mainHandler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK), skuDetailsList));
     }

@@ -4,35 +4,25 @@
  */
 package com.android.billingclient.api;
 
-/** What {@link BillingClient#launchBillingFlow} offers for sale. */
+/** What {@link BillingClient#launchBillingFlow} offers for sale. The stand-in reads nothing from it. */
 public final class BillingFlowParams {
-    private final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
-    }
-
     public static final class Builder {
-        private SkuDetails skuDetails;
-
         private Builder() {
         }
 
-        public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
+        public Builder setSkuDetails(SkuDetails value) {
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }

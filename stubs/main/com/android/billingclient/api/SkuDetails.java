@@ -4,18 +4,12 @@
  */
 package com.android.billingclient.api;
 
-/** A product on sale: its id and its display price. */
+/** A product on sale: its display price. */
 public final class SkuDetails {
-    private final String sku;
     private final String price;
 
-    SkuDetails(String sku, String price) {
-        this.sku = sku;
+    SkuDetails(String price) {
         this.price = price;
-    }
-
-    public String getSku() {
-        return sku;
     }
 
     public String getPrice() {

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.attribute.FileTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Serves, from a folder (by default stubs/servers/cdn):
+ * Serves, from stubs/servers/cdn:
  * HEAD/GET /content_configuration.json, the file of that name with "{cdn}" replaced by this server's base URL and a
  * Last-Modified header from the file's modification time; GET /packs/&lt;id&gt;.zip, a zip made on request of the
  * files in packs/&lt;id&gt;/ (at the zip root); GET of any other file under the folder (e.g. tray thumbnails).
@@ -37,25 +36,9 @@ public class CdnServer extends StubServer {
 
     private final Path root;
 
-    public CdnServer(Path root, int port) throws IOException {
-        super(port);
-        this.root = root.toAbsolutePath().normalize();
-    }
-
     public CdnServer(int port) throws IOException {
-        this(DEFAULT_ROOT, port);
-    }
-
-    /** The served content configuration's URL. */
-    public String configurationUrl() {
-        return baseUrl() + "/" + CONFIGURATION;
-    }
-
-    /** Makes the served configuration newer than any Last-Modified sent before (moves its date a second on). */
-    public void touchConfiguration() throws IOException {
-        Path file = root.resolve(CONFIGURATION);
-        Files.setLastModifiedTime(file, FileTime.fromMillis(Math.max(System.currentTimeMillis(),
-                Files.getLastModifiedTime(file).toMillis() + 1000)));
+        super(port);
+        this.root = DEFAULT_ROOT.toAbsolutePath().normalize();
     }
 
     @Override

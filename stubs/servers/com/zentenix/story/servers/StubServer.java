@@ -15,19 +15,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** An HTTP server bound to 127.0.0.1 that keeps a record of every request it received. */
 public abstract class StubServer {
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     /** Binds to 127.0.0.1 on the port (0: any free port); serves once started. */
     protected StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             try {
                 Received request = new Received(exchange);
@@ -43,11 +41,6 @@ public abstract class StubServer {
 
     public void start() {
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public int port() {
