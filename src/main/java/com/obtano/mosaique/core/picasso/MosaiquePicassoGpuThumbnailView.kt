@@ -23,7 +23,7 @@ class MosaiquePicassoGpuThumbnailView @JvmOverloads constructor(
 
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
         lookupTableFilter.setBitmap(bitmap)
-        filter = lookupTableFilter
+        if (filter !== lookupTableFilter) filter = lookupTableFilter
         requestRender()
     }
 

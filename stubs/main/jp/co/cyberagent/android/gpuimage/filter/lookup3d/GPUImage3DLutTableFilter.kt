@@ -40,6 +40,8 @@ class GPUImage3DLutTableFilter : GPUImageTwoInputFilter(LUT_3D_FRAGMENT_SHADER) 
 
     /** Takes the table; its height is N. */
     override fun setBitmap(bitmap: Bitmap?) {
+        // gpuimage 2.1.0 uploads a table only while it holds none: the one before goes first
+        if (bitmap != null && !bitmap.isRecycled) runOnDraw { onDestroy() }
         super.setBitmap(bitmap)
         if (bitmap != null) {
             dimension = bitmap.height.toFloat()
