@@ -12,9 +12,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.EditText;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * An EditText whose text size is the largest, up to the size last asked for, at which the whole text fits
  * its box, but never below the minimum text size.
@@ -23,24 +20,13 @@ public class AutoFitEditText extends EditText {
 
     private float maxTextSize;
     private float minTextSize;
-    private boolean enableSizeCache = true;
-    private final Map<String, Float> sizeCache = new HashMap<>();
-
-    public AutoFitEditText(Context context) {
-        super(context);
-    }
 
     public AutoFitEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AutoFitEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
+    /** The stand-in keeps no cache of sizes: each fit measures the text. */
     public void setEnableSizeCache(boolean enable) {
-        enableSizeCache = enable;
-        sizeCache.clear();
     }
 
     /** The smallest text size, in pixels. */
@@ -75,16 +61,7 @@ public class AutoFitEditText extends EditText {
         if (maxTextSize <= 0f || width <= 0 || height <= 0) {
             return;
         }
-        String text = getText().toString();
-        String key = text + '|' + width + '|' + height + '|' + maxTextSize + '|' + minTextSize;
-        Float size = enableSizeCache ? sizeCache.get(key) : null;
-        if (size == null) {
-            size = largestFittingSize(text, width, height);
-            if (enableSizeCache) {
-                sizeCache.put(key, size);
-            }
-        }
-        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, largestFittingSize(getText().toString(), width, height));
     }
 
     private float largestFittingSize(String text, int width, int height) {

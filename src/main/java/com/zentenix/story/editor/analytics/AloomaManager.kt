@@ -4,17 +4,14 @@ import android.content.Context
 import com.zentenix.story.editor.util.Preferences
 import timber.log.Timber
 
-/** Keeps the device properties that go with every analytics event. */
+/** Registers the device properties that go with every analytics event; no analytics service is reached here. */
 class AloomaManager private constructor() {
-
-    val superProperties = mutableMapOf<String, String>()
 
     fun registerIdfaProperty(context: Context) = registerProperty(PROPERTY_IDFA, Preferences.getAdvertisingId(context))
 
     fun registerDeviceIdProperty(context: Context) = registerProperty(PROPERTY_DEVICE_ID, Preferences.getDeviceId(context))
 
     private fun registerProperty(name: String, value: String) {
-        synchronized(superProperties) { superProperties[name] = value }
         Timber.d("Analytics property %s registered", name)
     }
 

@@ -4,14 +4,10 @@ import android.content.Context
 import com.zentenix.story.editor.util.Preferences
 import timber.log.Timber
 
-/** Starts the experiments client with the device's id. */
+/** Starts the experiments client with the device's id; no experiments service is reached here. */
 object ApptimizeManager {
 
-    var userId: String? = null
-        private set
-
     fun init(context: Context) {
-        userId = Preferences.getDeviceId(context)
-        Timber.d("Experiments started for device %s", userId)
+        Timber.d("Experiments started for device %s", Preferences.getDeviceId(context))
     }
 }

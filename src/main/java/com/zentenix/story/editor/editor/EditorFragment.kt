@@ -90,7 +90,7 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
                     Filter(it.id, FilterManager.getFilterFileUri(context, it.id))
                 }
             }
-            .onSuccess { bindImages(it); bindImagePackages(it); restoreSavedStory() }
+            .onSuccess { bindImages(it); restoreSavedStory() }
             .onError {
                 Timber.e(it)
                 mainViewModel.snackBarLiveData.value = R.string.error_unable_to_edit_story
@@ -109,6 +109,8 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
                 )
             }
             image.onRemoveClicked = { mainViewModel.removeImage(image.id.get()) }
+            image.onFiltersClicked = { showFilters(image, it) }
+            image.onAdjustmentsClicked = { showAdjustments(image) }
         }
     }
 
@@ -156,7 +158,6 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
             }
         }
         (lists.keys + units.keys).forEach { button -> button.setOnClickListener { select(button) } }
-        toolbar.seekBar.max = 100
         toolbar.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val text = activeText
@@ -324,13 +325,6 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
             ?.firstOrNull { it.packageId == packageId && it.downloadProgress.get() > 0 } ?: return
         group.downloadProgress.set(0f)
         mainViewModel.snackBarLiveData.value = R.string.error_network_request
-    }
-
-    private fun bindImagePackages(editorViewModel: MosaiqueEditorViewModel) {
-        editorViewModel.images().forEach { image ->
-            image.onFiltersClicked = { showFilters(image, it) }
-            image.onAdjustmentsClicked = { showAdjustments(image) }
-        }
     }
 
     private fun showFilters(image: MosaiqueImageViewModel, imageView: MosaiqueImageView) {
