@@ -11,9 +11,13 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.squareup.picasso.Picasso
 import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.billing.PurchaseManager
+import com.zentenix.story.editor.editor.EditorFragmentArgs
 import com.zentenix.story.editor.packages.download.BaseSaveDownloadUtil
 import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.RetryPolicyManager
@@ -51,6 +55,12 @@ abstract class AppTest {
         val context = RuntimeEnvironment.getApplication()
         Preferences.setWelcomeShown(context, welcomeShown)
         Preferences.setUserGrantedGDPRPermissions(context, gdprChoiceMade)
+        return restart()
+    }
+
+    /** Starts MainActivity again, with the preferences as the app left them. */
+    protected fun restart(): ActivityController<MainActivity> {
+        val context = RuntimeEnvironment.getApplication()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         Shadow.extract<ShadowActivityManager>(activityManager)
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = GL_ES_2 })
@@ -60,6 +70,25 @@ abstract class AppTest {
     }
 
     private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The activity last started, its navigation, the view model its screens share and the editor it shows. */
+    protected val controller get() = launched.last()
+    protected val activity: MainActivity get() = controller.get()
+    protected val navController: NavController get() = Navigation.findNavController(activity, R.id.main_container)
+    protected val mainViewModel: MainViewModel get() = ViewModelProvider(activity).get(MainViewModel::class.java)
+    protected val editor: MosaiqueEditorView get() = activity.findViewById(R.id.editor_view)!!
+
+    /** Opens [jsonFileName] of the free template CLASSIC_2 in the editor, once the editor shows. */
+    protected fun openEditor(jsonFileName: String = "CLASSIC_2.json") {
+        navController.navigate(R.id.editorFragment, EditorFragmentArgs("Templates/CLASSIC/CLASSIC_2", jsonFileName).toBundle())
+        waitUntil { activity.findViewById<View>(R.id.editor_view) != null }
+    }
+
+    /** Opens CLASSIC_2 in the editor, once its background, two photo tiles and text show. */
+    protected fun openTemplate() {
+        openEditor()
+        waitUntil { editor.binding.contentContainer.childCount == 3 }
+    }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

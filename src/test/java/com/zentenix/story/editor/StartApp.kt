@@ -18,7 +18,7 @@ class StartApp : AppTest() {
 
     @Test
     fun start() {
-        val activity = launch(welcomeShown = false, gdprChoiceMade = false).get()
+        launch(welcomeShown = false, gdprChoiceMade = false)
         val settled = System.currentTimeMillis() + SETTLE_MILLIS
         waitUntil { System.currentTimeMillis() > settled }
         val screen = activity.window.decorView

@@ -12,18 +12,13 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.core.view.children
 import androidx.databinding.Observable
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.obtano.mosaique.core.image.MosaiqueAdjustment
 import com.obtano.mosaique.core.image.MosaiqueFiltersGroup
 import com.obtano.mosaique.core.util.LookupTableBitmapReader
-import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.obtano.mosaique.ui.made.image.MosaiqueImageView
 import com.zentenix.story.editor.AppTest
-import com.zentenix.story.editor.MainActivity
-import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.editor.adjustments.AdjustmentsAdapter
 import com.zentenix.story.editor.editor.background.BackgroundPatternGroupAdapter
@@ -43,34 +38,27 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 class EditorPackagesTest : AppTest() {
 
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
     private val context get() = RuntimeEnvironment.getApplication()
-    private val mainViewModel get() = ViewModelProvider(activity).get(MainViewModel::class.java)
-    private val navController get() = Navigation.findNavController(activity, R.id.main_container)
     private val sheet
         get() = (activity.supportFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager
             .primaryNavigationFragment as EditorFragment).binding.bottomSheetPackages
-    private val editor get() = activity.findViewById<MosaiqueEditorView>(R.id.editor_view)!!
     private val tile get() = editor.binding.contentContainer.children.filterIsInstance<MosaiqueImageView>().first()
     private val filterGroup get() = tile.binding.gpuImage.filter as MosaiqueFiltersGroup
 
     /** Opens CLASSIC_2 once the app has the stand-in CDN's configuration and its filter pack. */
-    private fun openTemplate(beforeOpening: () -> Unit = {}) {
-        controller = launch()
+    private fun openTemplateOncePacksAreIn(beforeOpening: () -> Unit = {}) {
+        launch()
         waitUntil {
             PatternsManager.getBorderPackByPackId("dots")?.zipUrl?.startsWith(cdn.baseUrl()) == true &&
                 File(context.filesDir, "filters/tones2021/tones2021_2.is").isFile && !SaveDownloadUtil.isDownloading
         }
         beforeOpening()
-        navController.navigate(R.id.editorFragment, EditorFragmentArgs("Templates/CLASSIC/CLASSIC_2", "CLASSIC_2.json").toBundle())
-        waitUntil { activity.findViewById<View>(R.id.editor_view) != null && editor.binding.contentContainer.childCount == 3 }
+        openTemplate()
     }
 
     private fun openBackgroundPage(type: Int): RecyclerView {
@@ -82,7 +70,7 @@ class EditorPackagesTest : AppTest() {
 
     @Test
     fun aColourAndAPatternOfADownloadedPackBecomeTheCardBackgroundAndTheSheetReopensOnTheChosenPattern() {
-        openTemplate()
+        openTemplateOncePacksAreIn()
         val colors = openBackgroundPage(0)
         waitUntil { colors.isShown && colors.childCount == 5 }
         colors.getChildAt(2).performClick()
@@ -121,7 +109,7 @@ class EditorPackagesTest : AppTest() {
         val png = File(context.cacheDir, "photo.png").apply { writePng() }
         shadowOf(resolver).registerInputStreamSupplier(photo) { png.inputStream() }
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        openTemplate()
+        openTemplateOncePacksAreIn()
 
         val photos = openBackgroundPage(2)
         waitUntil { photos.isShown && photos.childCount == 1 }
@@ -142,7 +130,7 @@ class EditorPackagesTest : AppTest() {
     @Test
     fun aPackThatFailsToDownloadIsShownFailedAndATapTriesAgain() {
         val missing = "/packs/missing.zip"
-        openTemplate {
+        openTemplateOncePacksAreIn {
             PackageManager.parseContentConfiguration(context, JsonParser.parseString("""{"colors": ["#000000"], "packages": [
                 {"package_type": "background", "package_id": "missing", "item_count": 3, "zip_url": "${cdn.baseUrl()}$missing",
                 "thumbnail_url": "${cdn.baseUrl()}/packs/dots_tray.jpg"}]}""").asJsonObject)
@@ -172,7 +160,7 @@ class EditorPackagesTest : AppTest() {
 
     @Test
     fun filtersListNoneFreeWithThumbnailsAndLockedPremiumAndTheChosenOneAndStrengthFilterTheTile() {
-        openTemplate()
+        openTemplateOncePacksAreIn()
         mainViewModel.selectEditorPhoto(2, Uri.fromFile(File(context.cacheDir, "photo.png").apply { writePng() }))
         waitUntil { tile.binding.gpuImage.getCurrentBitmap() != null }
         File(context.filesDir, "filters/tones2021/tones2021_1.is").delete()
@@ -207,7 +195,7 @@ class EditorPackagesTest : AppTest() {
 
     @Test
     fun eachAdjustmentMovesWithinItsRangeAndItsLevelIsSaved() {
-        openTemplate()
+        openTemplateOncePacksAreIn()
         tile.binding.adjustments.performClick()
         val adjustments = sheet.adjustments
         waitUntil { adjustments.isShown && adjustments.childCount > 0 }

@@ -14,15 +14,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.obtano.mosaique.ui.common.text.MosaiqueTextView
-import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.obtano.mosaique.ui.made.image.MosaiqueImageView
 import com.zentenix.story.editor.AppTest
-import com.zentenix.story.editor.MainActivity
-import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,31 +26,15 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 class EditorTest : AppTest() {
 
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-    private val mainViewModel get() = ViewModelProvider(activity).get(MainViewModel::class.java)
-    private val navController get() = Navigation.findNavController(activity, R.id.main_container)
-    private val editor get() = activity.findViewById<MosaiqueEditorView>(R.id.editor_view)!!
     private val tiles get() = editor.binding.contentContainer.children.filterIsInstance<MosaiqueImageView>().toList()
-
-    private fun openEditor(jsonFileName: String) {
-        controller = launch()
-        navController.navigate(R.id.editorFragment, EditorFragmentArgs("Templates/CLASSIC/CLASSIC_2", jsonFileName).toBundle())
-        waitUntil { activity.findViewById<View>(R.id.editor_view) != null }
-    }
-
-    private fun openTemplate() {
-        openEditor("CLASSIC_2.json")
-        waitUntil { editor.binding.contentContainer.childCount == 3 }
-    }
 
     @Test
     fun templateShowsItsCardAtItsAspectWithBackgroundTilesAndText() {
+        launch()
         openTemplate()
 
         val card = editor.binding.card
@@ -78,6 +57,7 @@ class EditorTest : AppTest() {
             })!!
             shadowOf(resolver).registerInputStreamSupplier(uri) { photo.inputStream() }
         }
+        launch()
         openTemplate()
 
         tiles[1].binding.addPhoto.performClick()
@@ -102,6 +82,7 @@ class EditorTest : AppTest() {
 
     @Test
     fun dragPinchAndTurnMoveScaleAndRotateThePhotoATapShowsItsButtonsAndRemoveEmptiesIt() {
+        launch()
         openTemplate()
         val tile = tiles[0]
         val image = mainViewModel.mosaiqueEditorViewModel.images()[0]
@@ -140,6 +121,7 @@ class EditorTest : AppTest() {
 
     @Test
     fun templateThatFailsToLoadReportsItsErrorWithoutACrash() {
+        launch()
         openEditor("missing.json")
         idle()
 

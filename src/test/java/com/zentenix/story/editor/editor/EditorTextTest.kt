@@ -11,15 +11,10 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.obtano.mosaique.ui.common.text.MosaiqueTextView
-import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.zentenix.story.editor.AppTest
 import com.zentenix.story.editor.KeyboardAutoSizeContentListener.State
-import com.zentenix.story.editor.MainActivity
-import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.editor.render.FinalImageRenderer
 import com.zentenix.story.editor.util.Preferences
@@ -29,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 import kotlin.math.atan2
@@ -40,20 +34,9 @@ import kotlin.math.sin
 class EditorTextTest : AppTest() {
 
     private val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ActivityController<MainActivity>
-    private val activity get() = controller.get()
-    private val mainViewModel get() = ViewModelProvider(activity).get(MainViewModel::class.java)
-    private val navController get() = Navigation.findNavController(activity, R.id.main_container)
-    private val editor get() = activity.findViewById<MosaiqueEditorView>(R.id.editor_view)!!
     private val texts get() = editor.binding.contentContainer.children.filterIsInstance<MosaiqueTextView>().toList()
     private val toolbar get() = activity.findViewById<View>(R.id.text_attributes_toolbar)!!
     private val recycler get() = toolbar.findViewById<RecyclerView>(R.id.recycler)!!
-
-    private fun openTemplate() {
-        controller = launch()
-        navController.navigate(R.id.editorFragment, EditorFragmentArgs("Templates/CLASSIC/CLASSIC_2", "CLASSIC_2.json").toBundle())
-        waitUntil { activity.findViewById<View>(R.id.editor_view) != null && editor.binding.contentContainer.childCount == 3 }
-    }
 
     /** Focuses [text] with the keyboard up, as a tap on it does. */
     private fun edit(text: MosaiqueTextView) {
@@ -75,6 +58,7 @@ class EditorTextTest : AppTest() {
 
     @Test
     fun anUntouchedNewTextIsLeftOutOfTheSavedPicture() {
+        launch()
         openTemplate()
         mainViewModel.requestNewTextEditorViewModel()
         waitUntil { texts.size == 2 }
@@ -87,6 +71,7 @@ class EditorTextTest : AppTest() {
 
     @Test
     fun addedTextIsFocusedAndSelectedWithTheKeyboardAndWhatIsTypedAndEveryToolbarChoiceShowOnIt() {
+        launch()
         openTemplate()
         val bottomNavigation = activity.findViewById<ViewGroup>(R.id.bottom_navigation)!!
         (bottomNavigation.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
@@ -132,6 +117,7 @@ class EditorTextTest : AppTest() {
 
     @Test
     fun dragMovesTheTextTheHandleScalesAndTurnsItAndCloseRemovesIt() {
+        launch()
         openTemplate()
         val text = texts.single()
         val viewModel = text.viewModel
@@ -172,6 +158,7 @@ class EditorTextTest : AppTest() {
 
     @Test
     fun premiumFontWhileUnpaidOpensThePremiumFontDialogInsteadOfApplyingAndOncePaidApplies() {
+        launch()
         openTemplate()
         val text = texts.single()
         val path = text.viewModel.typefacePath.get()

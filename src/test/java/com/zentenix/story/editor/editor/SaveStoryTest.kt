@@ -13,15 +13,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.obtano.mosaique.ui.common.text.MosaiqueTextView
-import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.obtano.mosaique.ui.made.image.MosaiqueImageView
 import com.zentenix.story.editor.AppTest
-import com.zentenix.story.editor.MainActivity
-import com.zentenix.story.editor.MainViewModel
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.home.options.StoryOptionsSheetDialogFragmentArgs
 import com.zentenix.story.editor.room.AppDatabaseManager
@@ -43,11 +38,7 @@ import java.io.File
 class SaveStoryTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: MainActivity
-    private val mainViewModel get() = ViewModelProvider(activity).get(MainViewModel::class.java)
-    private val navController get() = Navigation.findNavController(activity, R.id.main_container)
-    private val editor get() = activity.findViewById<MosaiqueEditorView>(R.id.editor_view)
-    private val layers get() = editor!!.binding.contentContainer.children
+    private val layers get() = editor.binding.contentContainer.children
     private val stories get() = activity.findViewById<RecyclerView>(R.id.stories)!!
 
     private fun query(sql: String) = inBackground {
@@ -94,9 +85,8 @@ class SaveStoryTest : AppTest() {
         val photo = File(app.cacheDir, "red.png").apply {
             outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        activity = launch().get()
-        navController.navigate(R.id.editorFragment, EditorFragmentArgs("Templates/CLASSIC/CLASSIC_2", "CLASSIC_2.json").toBundle())
-        waitUntil { editor != null && layers.count() == 3 }
+        launch()
+        openTemplate()
 
         mainViewModel.setEditorBackgroundColor(Color.BLUE)
         mainViewModel.selectEditorPhoto(2, Uri.fromFile(photo))
@@ -121,7 +111,7 @@ class SaveStoryTest : AppTest() {
         val first = storyPictures().single()
 
         storyOption(R.string.story_option_edit)
-        waitUntil { navController.currentDestination?.id == R.id.editorFragment && editor != null && layers.count() == 3 }
+        waitUntil { navController.currentDestination?.id == R.id.editorFragment && activity.findViewById<View>(R.id.editor_view) != null && layers.count() == 3 }
         val reopened = mainViewModel.mosaiqueEditorViewModel
         waitUntil { reopened.images()[0].gpuImagePosition.get() == PointF(10f, 20f) }
         assertEquals(Color.BLUE, reopened.backgroundColor.get())
@@ -159,7 +149,7 @@ class SaveStoryTest : AppTest() {
             AppDatabaseManager.getInstance(app).storyDao()
                 .insertStory(Story("Templates/CLASSIC/CLASSIC_2", "CLASSIC_2.json", -1, "", picture.name, picture.parent!!, 1L))
         }
-        activity = launch().get()
+        launch()
         waitUntil { stories.getChildAt(0)?.findViewById<View>(R.id.story_options) != null }
 
         val saved = ByteArrayOutputStream()

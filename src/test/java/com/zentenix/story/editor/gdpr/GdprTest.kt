@@ -15,7 +15,7 @@ class GdprTest : AppTest() {
 
     @Test
     fun firstStartAsksForTheChoiceAndAcceptSendsItWithTheDeviceInfo() {
-        val activity = launch(gdprChoiceMade = false).get()
+        launch(gdprChoiceMade = false)
         activity.waitFor<Button>(R.id.accept).performClick()
         waitUntil { api.received().any { it.path == "/api/v1/devices" } }
 
@@ -28,7 +28,7 @@ class GdprTest : AppTest() {
 
     @Test
     fun policyPageOptsOutAndItsContactFormSendsATicketOrShowsTheError() {
-        val activity = launch(gdprChoiceMade = false).get()
+        launch(gdprChoiceMade = false)
         activity.waitFor<Button>(R.id.more).performClick()
         activity.waitFor<Button>(R.id.contact_us).performClick()
         val tickets = api.received().count { it.path == "/api/v1/gdpr_tickets" }

@@ -24,7 +24,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun cleanStartParsesTheDefaultContentAndShowsSixEmptySlots() {
-        val activity = launch().get()
+        launch()
         val context = RuntimeEnvironment.getApplication()
 
         assertEquals(5, PackageManager.colorItems.size)

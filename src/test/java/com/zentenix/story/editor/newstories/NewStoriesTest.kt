@@ -5,13 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.zentenix.story.editor.AppTest
-import com.zentenix.story.editor.MainActivity
 import com.zentenix.story.editor.R
 import com.zentenix.story.editor.editor.EditorFragmentArgs
 import com.zentenix.story.editor.billing.SkuManager
@@ -25,9 +22,6 @@ import com.google.android.material.R as MaterialR
 
 class NewStoriesTest : AppTest() {
 
-    private lateinit var activity: MainActivity
-    private val navController: NavController
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
 
     /** From home's first empty slot to the template groups, once each group shows its stories. */
     private fun openNewStories(): RecyclerView {
@@ -51,7 +45,7 @@ class NewStoriesTest : AppTest() {
 
     @Test
     fun groupsShowFreeAndLockedStoriesAndAFreeStoryOpensTheEditor() {
-        activity = launch().get()
+        launch()
         // The editor's own screen is another job's: a plain fragment stands in for it, so the navigation completes.
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -74,7 +68,7 @@ class NewStoriesTest : AppTest() {
 
     @Test
     fun lockedStoryOpensThePremiumScreenWhereSubscribingEndsUnpaid() {
-        activity = launch().get()
+        launch()
         openNewStories()
         stories(1)[2].performClick()
 

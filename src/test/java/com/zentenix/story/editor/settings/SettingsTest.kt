@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.story.editor.AppTest
-import com.zentenix.story.editor.MainActivity
 import com.zentenix.story.editor.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,12 +20,11 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp")
 class SettingsTest : AppTest() {
 
-    private lateinit var activity: MainActivity
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun openSettings() {
-        activity = launch().get()
+        launch()
         activity.requireViewById<View>(R.id.settings).performClick()
         idle()
     }

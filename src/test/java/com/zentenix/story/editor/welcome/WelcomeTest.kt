@@ -4,13 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentenix.story.editor.AppTest
-import com.zentenix.story.editor.MainActivity
 import com.zentenix.story.editor.R
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 
 class WelcomeTest : AppTest() {
 
@@ -26,7 +24,7 @@ class WelcomeTest : AppTest() {
         assertNull(first.findViewById(R.id.continue_button))
         assertNotNull(first.findViewById(R.id.stories))
 
-        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val second = restart().get()
         assertNull(second.findViewById(R.id.continue_button))
         assertNotNull(second.findViewById(R.id.stories))
     }
