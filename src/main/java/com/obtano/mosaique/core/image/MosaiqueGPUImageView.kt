@@ -44,6 +44,7 @@ class MosaiqueGPUImageView @JvmOverloads constructor(
     private val gesturesDetector = GesturesDetector(context, viewModel)
     private var bitmap: Bitmap? = null
     private val onImageLoaded = mutableListOf<() -> Unit>()
+    private var imageRequest = 0
     private var onRequestExternalFrameFocus: () -> Boolean = { false }
     private var onClearExternalFrameFocus: () -> Boolean = { false }
     private val drawMatrix = Matrix()
@@ -127,8 +128,9 @@ class MosaiqueGPUImageView @JvmOverloads constructor(
         onImageLoaded.add(block)
     }
 
-    /** Loads the photo off the main thread, then shows it. */
+    /** Loads the photo off the main thread, then shows it unless a later photo was asked for meanwhile. */
     override fun setImage(uri: Uri) {
+        val request = ++imageRequest
         Thread {
             val loaded = try {
                 MosaiquePicasso.get().load(uri).resize(MAX_SIZE, MAX_SIZE).centerInside().onlyScaleDown().get()
@@ -136,7 +138,13 @@ class MosaiqueGPUImageView @JvmOverloads constructor(
                 Timber.e(e, "Failed to load $uri")
                 null
             }
-            post { if (loaded != null) setImage(loaded) else runOnImageLoaded() }
+            post {
+                when {
+                    request != imageRequest -> Unit
+                    loaded != null -> setImage(loaded)
+                    else -> runOnImageLoaded()
+                }
+            }
         }.start()
     }
 

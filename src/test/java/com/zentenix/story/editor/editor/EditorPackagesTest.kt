@@ -33,6 +33,7 @@ import jp.co.cyberagent.android.gpuimage.filter.lookup3d.GPUImage3DLutTableFilte
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -191,6 +192,13 @@ class EditorPackagesTest : AppTest() {
         waitUntil { ShadowLog.getLogs().any { it.msg.startsWith("Failed to load the lookup table file:") } }
         assertEquals("tones2021_1", selectedId())
         assertEquals(0f, lookupTable.intensity, 0f)
+
+        // another photo in the tile: the thumbnails show it
+        val first = tile.binding.gpuImage.getCurrentBitmap()
+        mainViewModel.selectEditorPhoto(2, Uri.fromFile(File(context.cacheDir, "other.png").apply { writePng() }))
+        waitUntil { tile.binding.gpuImage.getCurrentBitmap().let { it != null && it !== first } }
+        tile.binding.filters.performClick()
+        assertSame(tile.binding.gpuImage.getCurrentBitmap(), adapter.thumbnail)
     }
 
     @Test

@@ -16,7 +16,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.obtano.mosaique.ui.common.text.MosaiqueTextView
+import com.obtano.mosaique.ui.made.editor.MosaiqueEditorViewModel
 import com.obtano.mosaique.ui.made.image.MosaiqueImageView
+import com.obtano.mosaique.ui.made.templates.Mosaique
 import com.zentenix.story.editor.AppTest
 import com.zentenix.story.editor.R
 import org.junit.Assert.assertEquals
@@ -128,6 +130,16 @@ class EditorTest : AppTest() {
         assertEquals(R.string.error_unable_to_edit_story, mainViewModel.snackBarLiveData.value)
         assertTrue(mainViewModel.mosaiqueEditorViewModel.layers.isEmpty())
         assertEquals(R.id.editorFragment, navController.currentDestination?.id)
+
+        // the editor's creator reports it as an error only, never as a template built
+        val reports = mutableListOf<String>()
+        Mosaique.with(activity).container { editor }.viewModel { MosaiqueEditorViewModel() }
+            .workingDirectory { "Templates/CLASSIC/CLASSIC_2" }.templateFileName { "missing.json" }
+            .onSuccess { reports.add("success") }.onError { reports.add("error") }.inflate()
+        editor.invalidate()
+        waitUntil { reports.size >= 2 }
+        idle()
+        assertEquals(listOf("error", "error"), reports)
     }
 
     private fun around(x: Float, y: Float, degrees: Float): Pair<Float, Float> {

@@ -102,7 +102,7 @@ class ScaleAndRotateTouchListener(var viewModel: MosaiqueTextViewModel, private 
         val distanceCA2 = distance(rawCenter.x, rawCenter.y, event.rawX, event.rawY)
 
         val phi = toDegrees(ka2)
-        val onYValidMargin = phi < 25 || abs(phi - 180) < 25
+        val onYValidMargin = phi < 25 || abs(phi - 180) < 25 || abs(phi - 360) < 25
 
         if (distanceCA2 > denominator && onYValidMargin) {
             scaleUp(event)

@@ -26,9 +26,8 @@ class MosaiqueImageView @JvmOverloads constructor(context: Context, attrs: Attri
 
     internal val binding = ViewMosaiqueBinding.inflate(layoutInflater, this, true)
 
-    val currentBitmap by lazy {
-        binding.gpuImage.getCurrentBitmap()
-    }
+    val currentBitmap
+        get() = binding.gpuImage.getCurrentBitmap()
 
     override var viewModel: MosaiqueImageViewModel = viewModel
         set(value) {

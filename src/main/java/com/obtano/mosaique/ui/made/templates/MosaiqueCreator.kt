@@ -104,12 +104,9 @@ class MosaiqueCreator(internal val context: Context) {
     fun inflate() {
         try {
             template =
-                moshi.adapter(Template::class.java)
-                    .fromJson(
-                        Okio.buffer(
-                            Okio.source(context.assets.open("$workingDirectory/$jsonFileName"))
-                        )
-                    )
+                Okio.buffer(
+                    Okio.source(context.assets.open("$workingDirectory/$jsonFileName"))
+                ).use { moshi.adapter(Template::class.java).fromJson(it) }
         } catch (throwable: Throwable) {
             onError.invoke(throwable)
         }

@@ -71,7 +71,7 @@ class MosaiqueCreatorInflateInlinedDoOnPreDrawClosure(
                             else -> doNothing()
                         }
                     }
-                } ?: creator.onError(IllegalStateException("template == NULL"))
+                } ?: return creator.onError(IllegalStateException("template == NULL"))
                 creator.onSuccess(viewModel)
             }
             creator.render(creator.container, viewModel)
