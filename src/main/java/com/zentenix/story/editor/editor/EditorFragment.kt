@@ -217,6 +217,7 @@ class EditorFragment : BaseFragment<FragmentEditorBinding, EditorViewModel>() {
         val imageFileName = "${System.currentTimeMillis()}.jpg"
         val imageFilePath = FileUtils.getStoriesDir(context)
         viewModel.renderImage(binding.editorView.binding.card, imageFileName, imageFilePath).observe(viewLifecycleOwner) {
+            if (it?.lce == BaseLceLiveData.Lce.ERROR) mainViewModel.snackBarLiveData.value = R.string.error_unable_to_save_story
             if (it?.lce != BaseLceLiveData.Lce.CONTENT) return@observe
             mainViewModel.saveStoryToDb(context, args.workingDirectory, args.jsonFileName, story?.id ?: -1L,
                 imageFileName, imageFilePath, story?.creationDate ?: System.currentTimeMillis())

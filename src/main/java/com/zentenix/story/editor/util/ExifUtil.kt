@@ -21,9 +21,9 @@ object ExifUtil {
         try {
 
             uri.path?.let {
-                val orientation = ExifInterface(FileInputStream(it).fd).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, mediaStoreOrientation
-                )
+                val orientation = FileInputStream(it).use { stream ->
+                    ExifInterface(stream.fd).getAttributeInt(ExifInterface.TAG_ORIENTATION, mediaStoreOrientation)
+                }
                 rotation =
                     ExifUtil.exifToDegrees(orientation)
             }

@@ -24,7 +24,7 @@ fun BottomSheetBehavior<*>.collapse() {
 }
 
 fun FragmentManager.currentNavigationFragment(): Fragment? =
-    primaryNavigationFragment?.childFragmentManager?.fragments?.last()
+    primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
 
 fun BottomSheetBehavior<*>.expand() {
     state = BottomSheetBehavior.STATE_EXPANDED

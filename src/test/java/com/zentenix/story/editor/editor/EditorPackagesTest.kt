@@ -2,10 +2,12 @@ package com.zentenix.story.editor.editor
 
 import android.Manifest
 import android.content.ContentValues
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.time.Duration
 
 class EditorPackagesTest : AppTest() {
 
@@ -69,6 +72,15 @@ class EditorPackagesTest : AppTest() {
         return listOf(sheet.backgroundColors, sheet.backgroundPatterns, sheet.backgroundPhotos)[type]
     }
 
+    /** Opens the pattern pack, downloaded on its first opening: its two patterns and a close button. */
+    private fun openPatternPack(): RecyclerView {
+        val patterns = openBackgroundPage(1)
+        waitUntil { patterns.isShown && patterns.childCount == 1 }
+        patterns.getChildAt(0).performClick()
+        waitUntil { (patterns.getChildAt(0) as? RecyclerView)?.childCount == 3 }
+        return patterns.getChildAt(0) as RecyclerView
+    }
+
     @Test
     fun aColourAndAPatternOfADownloadedPackBecomeTheCardBackgroundAndTheSheetReopensOnTheChosenPattern() {
         openTemplateOncePacksAreIn()
@@ -77,16 +89,12 @@ class EditorPackagesTest : AppTest() {
         colors.getChildAt(2).performClick()
         assertEquals(0xFFE53935.toInt(), (editor.binding.card.background as ColorDrawable).color)
 
-        val patterns = openBackgroundPage(1)
-        waitUntil { patterns.isShown && patterns.childCount == 1 }
-        patterns.getChildAt(0).performClick()
-        // downloaded, the pack lists its two patterns and a close button
-        waitUntil { (patterns.getChildAt(0) as? RecyclerView)?.childCount == 3 }
-        (patterns.getChildAt(0) as RecyclerView).getChildAt(1).performClick()
+        openPatternPack().getChildAt(1).performClick()
         assertEquals(Uri.fromFile(File(context.filesDir, "borders/dots/dots_Pack_2.jpg")),
             mainViewModel.mosaiqueEditorViewModel.backgroundImage.get())
         waitUntil { editor.binding.card.background is BitmapDrawable }
 
+        val patterns = sheet.backgroundPatterns
         openBackgroundPage(0)
         activity.findViewById<View>(R.id.editor_background)!!.performClick()
         waitUntil { patterns.isShown && !colors.isShown && (patterns.getChildAt(0) as? RecyclerView)?.childCount == 3 }
@@ -97,6 +105,21 @@ class EditorPackagesTest : AppTest() {
         waitUntil { selected(1) }
         assertFalse(selected(0))
         assertTrue(sheet.backgroundTypes.getChildAt(1).isSelected)
+    }
+
+    @Test
+    fun theNextEditorShowsPatternsInViewsOfItsOwnNotOfAClosedOne() {
+        openTemplateOncePacksAreIn()
+        val closed = activity
+        openPatternPack().getChildAt(1).performClick()
+        // the chosen pattern's old view is let go once its change is animated
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.pause().stop().destroy()
+
+        restart()
+        openTemplate()
+        val shown = openPatternPack().children.toList()
+        assertTrue(shown.none { view -> generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === closed } })
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.FileSaveManager
 import com.zentenix.story.editor.packages.managers.FilterManager
+import com.zentenix.story.editor.packages.managers.FontManager
 import com.zentenix.story.editor.packages.managers.PackageManager
 import com.zentenix.story.editor.packages.managers.PatternsManager
 import com.zentenix.story.editor.util.Preferences
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 
 class ContentUpdateTest : AppTest() {
@@ -66,8 +68,29 @@ class ContentUpdateTest : AppTest() {
         assertTrue(dots.unlocked)
         assertEquals(100, progress.last())
         assertTrue(PatternsManager.getBorderPackItemsByPack(context, dots).all {
-            File(it.borderItemPath).isFile && File(it.thumbnailPath).isFile
+            it.id == it.borderItemPath && File(it.borderItemPath).isFile && File(it.thumbnailPath).isFile
         })
+    }
+
+    @Test
+    fun aConfiguredFontPackIsListedAndABorderPackThatCannotBeFetchedOrUnzippedFailsAndStaysLocked() {
+        launch()
+        waitUntil { "tones2021_2" in filterIds() && !SaveDownloadUtil.isDownloading }
+        val closedPort = ServerSocket(0).use { it.localPort }
+        PackageManager.parseContentConfiguration(context, JsonParser.parseString("""{"colors": ["#000000"], "packages": [
+            {"package_type": "text", "package_id": "textPack_1", "position": 1, "item_count": 1, "items": [{"id": "Nexa-Regular"}]},
+            {"package_type": "background", "package_id": "refused", "item_count": 2, "zip_url": "http://127.0.0.1:$closedPort/packs/refused.zip"},
+            {"package_type": "background", "package_id": "broken", "item_count": 2, "zip_url": "${cdn.baseUrl()}/packs/broken.zip"}]}""").asJsonObject)
+        assertTrue("Nexa-Regular" in FontManager.getAllFontItems(context).map { it.id })
+
+        val errors = mutableListOf<String>()
+        SaveDownloadUtil.isBorderPackDownloadError.observeForever { errors.add(it) }
+        listOf("refused", "broken").forEach { id ->
+            val pack = PatternsManager.getBorderPackByPackId(id)!!
+            FileSaveManager.startBorderDownload(context, pack)
+            waitUntil { errors.lastOrNull() == id && !SaveDownloadUtil.isDownloading }
+            assertFalse(pack.unlocked)
+        }
     }
 
     @Test

@@ -64,7 +64,7 @@ class BackgroundPatternGroupAdapter(
             val binding: ItemEditorPatternGroupExpandedBinding
     ) : BaseViewHolder(binding.root) {
         companion object {
-            fun create(parent: ViewGroup): PatternGroupExpandedViewHolder {
+            fun create(parent: ViewGroup, patternItemsViewPool: RecyclerView.RecycledViewPool): PatternGroupExpandedViewHolder {
                 val binding = ItemEditorPatternGroupExpandedBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -87,8 +87,8 @@ class BackgroundPatternGroupAdapter(
                             )
                     )
 
-                    // All expanded groups share one pool for their pattern item views
-                    setRecycledViewPool(PatternItemsViewPool)
+                    // All expanded groups of a list share one pool for their pattern item views
+                    setRecycledViewPool(patternItemsViewPool)
                 }
 
                 return PatternGroupExpandedViewHolder(binding)
@@ -149,7 +149,7 @@ class BackgroundPatternGroupAdapter(
                         onCloseButtonClicked = {
                             patternGroupItem.selected.set(false)
 
-                            this@BackgroundPatternGroupAdapter.notifyItemChanged(position)
+                            this@BackgroundPatternGroupAdapter.notifyItemChanged(holder.adapterPosition)
                         }
                     }
 
@@ -164,7 +164,7 @@ class BackgroundPatternGroupAdapter(
             R.layout.item_editor_pattern_group_collapsed ->
                 PatternGroupCollapsedViewHolder.create(parent)
             R.layout.item_editor_pattern_group_expanded ->
-                PatternGroupExpandedViewHolder.create(parent)
+                PatternGroupExpandedViewHolder.create(parent, patternItemsViewPool)
             else -> throw IllegalStateException("Can't handle this viewType! $viewType")
         }
     }
@@ -177,7 +177,7 @@ class BackgroundPatternGroupAdapter(
         }
     }
 
-    object PatternItemsViewPool : RecyclerView.RecycledViewPool()
+    private val patternItemsViewPool = RecyclerView.RecycledViewPool()
 
     companion object {
         @JvmStatic

@@ -58,7 +58,7 @@ class BackgroundPatternItemsAdapter(
                 this.item = item
 
                 root.setOnClickListener {
-                    onItemClicked(item, position)
+                    onItemClicked(item, holder.adapterPosition)
                     item.selected.set(true)
                 }
 

@@ -62,6 +62,7 @@ abstract class BaseCursorLiveData<T>(
                     } catch (ex: Throwable) {
                         newCursor.close()
                         postValue(Result(Lce.ERROR, error = ex))
+                        return
                     }
                     closeCursor(cursor)
                     cursor = newCursor
@@ -92,7 +93,7 @@ abstract class BaseCursorLiveData<T>(
 
     override fun onInactive() {
         Timber.d("onInactive()")
-        cancellationSignal?.cancel()
+        closeCursor(cursor)
     }
 
 }

@@ -52,6 +52,8 @@ abstract class BaseCursorMutableLiveData<T>(private val application: Application
             cursor?.close()
             throw exception
         }
+
+        cursor?.let { postValue(handleCursor(it)) }
     }
 
     override fun onInactive() {
@@ -69,7 +71,9 @@ abstract class BaseCursorMutableLiveData<T>(private val application: Application
 
         override fun onChange(selfChange: Boolean) {
             Timber.d("ForceLoadContentObserver.onChange()")
-            postValue(handleCursor(cursor!!))
+            // the content changed: query it again
+            onInactive()
+            onActive()
         }
     }
 }

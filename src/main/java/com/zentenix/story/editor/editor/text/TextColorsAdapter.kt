@@ -22,6 +22,7 @@ class TextColorsAdapter(private val onColorSelected: (ColorItem) -> Unit) : List
         @JvmStatic
         @BindingAdapter("colorFilter")
         fun ImageView.colorFilter(color: Int) {
+            setPadding(0, 0, 0, 0)
 
             when (color) {
                 -1 -> {

@@ -19,6 +19,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
 import okhttp3.Dispatcher
@@ -30,10 +31,10 @@ import timber.log.Timber
 open class BaseSaveDownloadUtil {
 
     private var client: OkHttpClient
-    private val downloadQueue = arrayListOf<String>()
-    private val pathToSaveQueue = mutableListOf<String>()
+    private val downloadQueue = Collections.synchronizedList(arrayListOf<String>())
+    private val pathToSaveQueue = Collections.synchronizedList(mutableListOf<String>())
     private var packageUrl: String? = null
-    private var borderPacks = mutableMapOf<String, BorderPack>()
+    private var borderPacks = Collections.synchronizedMap(mutableMapOf<String, BorderPack>())
 
     val isBorderPackDownloaded = MutableLiveData<BorderPack>()
     val downloadProgress = MutableLiveData<Pair<String, Int>>()
@@ -58,6 +59,7 @@ open class BaseSaveDownloadUtil {
         Thread {
             val buffer = ByteArray(BUFFER_SIZE)
             var inputStream: InputStream? = null
+            var outputStream: FileOutputStream? = null
 
             try {
                 val call = client.newCall(
@@ -74,7 +76,7 @@ open class BaseSaveDownloadUtil {
                         handleOnProgress(url, 0L, fileLength, position)
 
                         val zipFile = File(context.cacheDir, "temp.zip")
-                        val outputStream = FileOutputStream(zipFile)
+                        outputStream = FileOutputStream(zipFile)
                         var current: Long = 0
 
                         while (true) {
@@ -91,11 +93,15 @@ open class BaseSaveDownloadUtil {
 
                         handleOnSuccess(context, url, position, zipFile)
                     } else handleOnFailure(context, Exception("Response body is null"), url, position)
-                } else handleOnFailure(context, Exception("Response is not successful"), url, position)
+                } else {
+                    response.close()
+                    handleOnFailure(context, Exception("Response is not successful"), url, position)
+                }
             } catch (e: IOException) {
-                Timber.e(e)
+                handleOnFailure(context, e, url, position)
             } finally {
                 inputStream?.close()
+                outputStream?.close()
             }
         }.start()
     }
@@ -164,8 +170,9 @@ open class BaseSaveDownloadUtil {
         if (isCurrentPackageUrl(url) && pathToSaveQueue.isNotEmpty()) {
             val pathToSave = pathToSaveQueue[position]
             val isBorderPack = isBorderPack(pathToSave)
+            // the next download writes the same zip file: it starts once this one is unzipped
+            if (!unzipPack(zipFile, pathToSave)) return handleOnFailure(context, Exception("Pack not unzipped"), url, position)
             handleOnFinish(context, url, position)
-            unzipPack(zipFile, pathToSave)
 
             if (isBorderPack) {
                 borderPacks[url]?.let {
@@ -187,11 +194,13 @@ open class BaseSaveDownloadUtil {
     private fun isPackageDownloaded() =
         pathToSaveQueue.any { it.contains(FILTERS_DIR_NAME) || it.contains(FONTS_DIR_NAME) }
 
-    private fun unzipPack(zipFile: File, rootDirectory: String) {
+    private fun unzipPack(zipFile: File, rootDirectory: String): Boolean {
         Timber.d("Location: unzipPack()")
-        try {
+        var unzip: ZipInputStream? = null
+        var outputStream: FileOutputStream? = null
+        return try {
             val buffer = ByteArray(BUFFER_SIZE * 4)
-            val unzip = ZipInputStream(FileInputStream(zipFile))
+            unzip = ZipInputStream(FileInputStream(zipFile))
             val rootCanonicalPath = File(rootDirectory).canonicalPath
             var entry = unzip.nextEntry
 
@@ -215,7 +224,7 @@ open class BaseSaveDownloadUtil {
                     val file = File(filePath, fileName)
                     file.createNewFile()
 
-                    val outputStream = FileOutputStream(file)
+                    outputStream = FileOutputStream(file)
                     var size = unzip.read(buffer)
 
                     while (size > 0) {
@@ -228,9 +237,13 @@ open class BaseSaveDownloadUtil {
 
                 entry = unzip.nextEntry
             }
+            true
         } catch (e: Exception) {
             Timber.e(e)
+            false
         } finally {
+            outputStream?.close()
+            unzip?.close()
             zipFile.delete()
         }
     }

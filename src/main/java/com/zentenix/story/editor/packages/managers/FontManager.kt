@@ -80,8 +80,8 @@ object FontManager {
     private fun sortFreeFontItemList(fontPack: FontPack) {
         val fontItemList: MutableList<FontItem> = ArrayList(fontPack.fontItemList)
 
-        // the shipped fonts are a part of the list: sorted by it, not put at its indexes
-        fontItemList.sortBy { sortedFreeFontItemList.indexOf(it.id) }
+        // the shipped fonts are a part of the list: sorted by it, not put at its indexes; fonts it lacks come last
+        fontItemList.sortBy { sortedFreeFontItemList.indexOf(it.id).takeIf { index -> index != -1 } ?: sortedFreeFontItemList.size }
 
         fontPack.fontItemList = fontItemList
     }

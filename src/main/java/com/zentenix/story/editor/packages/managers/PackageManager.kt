@@ -123,6 +123,10 @@ object PackageManager {
                 PackageType.BORDER.toString() -> {
                     parseBorderPack(context, currentPackage)
                 }
+
+                PackageType.FONT.toString() -> {
+                    parseFontPack(context, currentPackage)
+                }
             }
         }
 

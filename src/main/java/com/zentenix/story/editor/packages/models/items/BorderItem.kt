@@ -3,4 +3,4 @@ package com.zentenix.story.editor.packages.models.items
 class BorderItem(
     id: String, title: String, colorId: Int,
     val borderItemPath: String, val thumbnailPath: String
-) : AssetItem()
+) : AssetItem(id, title, colorId)
