@@ -7,7 +7,6 @@ import com.zentenix.story.editor.api.NetworkRequestsManager
 import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.FileSaveManager
 import com.zentenix.story.editor.packages.managers.FilterManager
-import com.zentenix.story.editor.packages.managers.FontManager
 import com.zentenix.story.editor.packages.managers.PackageManager
 import com.zentenix.story.editor.packages.managers.PatternsManager
 import com.zentenix.story.editor.util.Preferences
@@ -73,15 +72,13 @@ class ContentUpdateTest : AppTest() {
     }
 
     @Test
-    fun aConfiguredFontPackIsListedAndABorderPackThatCannotBeFetchedOrUnzippedFailsAndStaysLocked() {
+    fun aBorderPackThatCannotBeFetchedOrUnzippedFailsAndStaysLocked() {
         launch()
         waitUntil { "tones2021_2" in filterIds() && !SaveDownloadUtil.isDownloading }
         val closedPort = ServerSocket(0).use { it.localPort }
         PackageManager.parseContentConfiguration(context, JsonParser.parseString("""{"colors": ["#000000"], "packages": [
-            {"package_type": "text", "package_id": "textPack_1", "position": 1, "item_count": 1, "items": [{"id": "Nexa-Regular"}]},
             {"package_type": "background", "package_id": "refused", "item_count": 2, "zip_url": "http://127.0.0.1:$closedPort/packs/refused.zip"},
             {"package_type": "background", "package_id": "broken", "item_count": 2, "zip_url": "${cdn.baseUrl()}/packs/broken.zip"}]}""").asJsonObject)
-        assertTrue("Nexa-Regular" in FontManager.getAllFontItems(context).map { it.id })
 
         val errors = mutableListOf<String>()
         SaveDownloadUtil.isBorderPackDownloadError.observeForever { errors.add(it) }

@@ -123,10 +123,6 @@ object PackageManager {
                 PackageType.BORDER.toString() -> {
                     parseBorderPack(context, currentPackage)
                 }
-
-                PackageType.FONT.toString() -> {
-                    parseFontPack(context, currentPackage)
-                }
             }
         }
 
