@@ -1,1 +1,0 @@
-package com.obtano.mosaique.ui.common.text
