@@ -1,5 +1,3 @@
-@file:JvmName("MosaiquePicassoKt")
-
 package com.obtano.mosaique.core.picasso
 
 import android.net.Uri
@@ -7,6 +5,6 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 
 fun Picasso.loadFilter(uri: Uri): RequestCreator {
-    val scheme = uri.buildUpon().scheme(Mosaique3DLutRequestHandler.FILTER_SCHEME).build()
-    return this.load(scheme)
+    val filterUri = uri.buildUpon().scheme(Mosaique3DLutRequestHandler.FILTER_SCHEME).build()
+    return this.load(filterUri)
 }
