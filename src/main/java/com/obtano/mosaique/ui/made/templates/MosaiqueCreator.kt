@@ -115,7 +115,7 @@ class MosaiqueCreator(internal val context: Context) {
 
         OneShotPreDrawListener.add(
             container,
-            MosaiqueCreatorInflateInlinedDoOnPreDrawClosure(container, this)
+            InflateTemplateRunnable(container, this)
         )
     }
 
@@ -149,9 +149,9 @@ class MosaiqueCreator(internal val context: Context) {
         return this
     }
 
-    var onError: (Throwable) -> Unit = MosaiqueCreatorOnErrorClosure
+    var onError: (Throwable) -> Unit = DefaultOnError
 
-    var onSuccess: (MosaiqueEditorViewModel) -> Unit = MosaiqueCreatorOnSuccessClosure
+    var onSuccess: (MosaiqueEditorViewModel) -> Unit = DefaultOnSuccess
 
     internal fun buildAdjustments(adjustments: List<MosaiqueAdjustment>): List<ObservableAdjustmentValue> {
         return adjustments.mapIndexed {
@@ -267,7 +267,7 @@ class MosaiqueCreator(internal val context: Context) {
                     is MosaiqueImageViewModel -> {
                         MosaiqueImageView(context, viewModel = mosaiqueEditorViewModel).apply {
                             setRemoveOnClickListener(
-                                MosaiqueCreatorRenderInlinedForEachLambda1(
+                                RemoveImageClickListener(
                                     this,
                                     mosaiqueEditorViewModel,
                                     this@MosaiqueCreator,
@@ -286,7 +286,7 @@ class MosaiqueCreator(internal val context: Context) {
                     is MosaiqueTextViewModel -> {
                         MosaiqueTextView(context, viewModel = mosaiqueEditorViewModel).apply {
                             binding.close.setOnClickListener(
-                                MosaiqueCreatorRenderInlinedForEachLambda2(
+                                RemoveTextClickListener(
                                     this,
                                     mosaiqueEditorViewModel,
                                     this@MosaiqueCreator,
@@ -299,7 +299,7 @@ class MosaiqueCreator(internal val context: Context) {
                             if (mosaiqueEditorViewModel.isNew && mosaiqueEditorViewModel.animate) {
                                 OneShotPreDrawListener.add(
                                     this,
-                                    MosaiqueCreatorRenderInlinedForEachLambda3(
+                                    AnimateNewTextRunnable(
                                         this,
                                         this,
                                         mosaiqueEditorViewModel,

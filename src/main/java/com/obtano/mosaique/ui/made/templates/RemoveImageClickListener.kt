@@ -7,7 +7,7 @@ import com.obtano.mosaique.ui.made.editor.MosaiqueEditorViewModel
 import com.obtano.mosaique.ui.made.image.MosaiqueImageView
 import com.obtano.mosaique.ui.made.image.MosaiqueImageViewModel
 
-internal class MosaiqueCreatorRenderInlinedForEachLambda1(
+internal class RemoveImageClickListener(
     private val imageView: MosaiqueImageView,
     private val layerViewModel: BaseMosaiqueViewModel,
     private val creator: MosaiqueCreator,

@@ -7,7 +7,7 @@ import com.obtano.mosaique.ui.common.text.MosaiqueTextViewModel
 import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.obtano.mosaique.ui.made.editor.MosaiqueEditorViewModel
 
-class MosaiqueCreatorRenderInlinedForEachLambda3(
+class AnimateNewTextRunnable(
     private val view: View,
     private val textView: MosaiqueTextView,
     private val layerViewModel: BaseMosaiqueViewModel,

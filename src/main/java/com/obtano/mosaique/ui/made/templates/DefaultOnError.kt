@@ -1,6 +1,6 @@
 package com.obtano.mosaique.ui.made.templates
 
-internal object MosaiqueCreatorOnErrorClosure : (Throwable) -> Unit {
+internal object DefaultOnError : (Throwable) -> Unit {
 
     // Default handler, ignores the error.
     override fun invoke(throwable: Throwable) {}

@@ -9,7 +9,7 @@ import com.obtano.mosaique.ui.made.image.MosaiqueImageViewModel
 import com.obtano.mosaique.ui.made.shape.MosaiqueShapeViewModel
 import com.obtano.mosaique.ui.made.templates.model.Layer
 
-class MosaiqueCreatorInflateInlinedDoOnPreDrawClosure(
+class InflateTemplateRunnable(
     private val view: View,
     private val creator: MosaiqueCreator
 ) : Runnable {

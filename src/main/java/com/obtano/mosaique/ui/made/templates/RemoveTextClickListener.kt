@@ -7,7 +7,7 @@ import com.obtano.mosaique.ui.common.text.MosaiqueTextView
 import com.obtano.mosaique.ui.made.editor.MosaiqueEditorView
 import com.obtano.mosaique.ui.made.editor.MosaiqueEditorViewModel
 
-internal class MosaiqueCreatorRenderInlinedForEachLambda2(
+internal class RemoveTextClickListener(
     private val textView: MosaiqueTextView,
     private val layerViewModel: BaseMosaiqueViewModel,
     private val creator: MosaiqueCreator,
