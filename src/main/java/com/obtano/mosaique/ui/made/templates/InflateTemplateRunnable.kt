@@ -1,7 +1,6 @@
 package com.obtano.mosaique.ui.made.templates
 
 import android.graphics.Color
-import android.view.View
 import com.obtano.mosaique.R
 import com.obtano.mosaique.core.util.doNothing
 import com.obtano.mosaique.ui.common.text.MosaiqueTextViewModel
@@ -10,7 +9,6 @@ import com.obtano.mosaique.ui.made.shape.MosaiqueShapeViewModel
 import com.obtano.mosaique.ui.made.templates.model.Layer
 
 class InflateTemplateRunnable(
-    private val view: View,
     private val creator: MosaiqueCreator
 ) : Runnable {
     override fun run() {

@@ -115,7 +115,7 @@ class MosaiqueCreator(internal val context: Context) {
 
         OneShotPreDrawListener.add(
             container,
-            InflateTemplateRunnable(container, this)
+            InflateTemplateRunnable(this)
         )
     }
 
@@ -269,11 +269,7 @@ class MosaiqueCreator(internal val context: Context) {
                             setRemoveOnClickListener(
                                 RemoveImageClickListener(
                                     this,
-                                    mosaiqueEditorViewModel,
-                                    this@MosaiqueCreator,
-                                    viewMap,
-                                    viewModel,
-                                    container
+                                    mosaiqueEditorViewModel
                                 )
                             )
                             setRemoveLayoutGravity(
@@ -289,10 +285,7 @@ class MosaiqueCreator(internal val context: Context) {
                                 RemoveTextClickListener(
                                     this,
                                     mosaiqueEditorViewModel,
-                                    this@MosaiqueCreator,
-                                    viewMap,
-                                    viewModel,
-                                    container
+                                    viewModel
                                 )
                             )
 
@@ -301,11 +294,7 @@ class MosaiqueCreator(internal val context: Context) {
                                     this,
                                     AnimateNewTextRunnable(
                                         this,
-                                        this,
                                         mosaiqueEditorViewModel,
-                                        this@MosaiqueCreator,
-                                        viewMap,
-                                        viewModel,
                                         container
                                     )
                                 )
