@@ -252,49 +252,49 @@ class MosaiqueCreator(internal val context: Context) {
     private fun String.hexToIntColor(): Int = Color.parseColor("#" + this.replace("0x", ""))
 
     internal fun render(container: MosaiqueEditorView, viewModel: MosaiqueEditorViewModel) {
-        val viewMap = mutableSetOf<Int>().apply {
+        val viewIds = mutableSetOf<Int>().apply {
             container.binding.contentContainer.forEach {
                 add(it.id)
             }
         }
 
-        viewModel.layers.forEach { mosaiqueEditorViewModel: BaseMosaiqueViewModel ->
-            if (!viewMap.contains(mosaiqueEditorViewModel.id.get())) {
-                (when (mosaiqueEditorViewModel) {
+        viewModel.layers.forEach { layerViewModel: BaseMosaiqueViewModel ->
+            if (!viewIds.contains(layerViewModel.id.get())) {
+                (when (layerViewModel) {
                     is MosaiqueShapeViewModel -> {
-                        MosaiqueShapeView(context, viewModel = mosaiqueEditorViewModel)
+                        MosaiqueShapeView(context, viewModel = layerViewModel)
                     }
                     is MosaiqueImageViewModel -> {
-                        MosaiqueImageView(context, viewModel = mosaiqueEditorViewModel).apply {
+                        MosaiqueImageView(context, viewModel = layerViewModel).apply {
                             setRemoveOnClickListener(
                                 RemoveImageClickListener(
                                     this,
-                                    mosaiqueEditorViewModel
+                                    layerViewModel
                                 )
                             )
                             setRemoveLayoutGravity(
                                 jsonFileName,
-                                isFirstImage = (viewModel.images()[0] as MosaiqueImageViewModel).id.get() ==
-                                    mosaiqueEditorViewModel.id.get()
+                                isFirstImage = viewModel.images()[0].id.get() ==
+                                    layerViewModel.id.get()
                             )
                         }
                     }
                     is MosaiqueTextViewModel -> {
-                        MosaiqueTextView(context, viewModel = mosaiqueEditorViewModel).apply {
+                        MosaiqueTextView(context, viewModel = layerViewModel).apply {
                             binding.close.setOnClickListener(
                                 RemoveTextClickListener(
                                     this,
-                                    mosaiqueEditorViewModel,
+                                    layerViewModel,
                                     viewModel
                                 )
                             )
 
-                            if (mosaiqueEditorViewModel.isNew && mosaiqueEditorViewModel.animate) {
+                            if (layerViewModel.isNew && layerViewModel.animate) {
                                 OneShotPreDrawListener.add(
                                     this,
                                     AnimateNewTextRunnable(
                                         this,
-                                        mosaiqueEditorViewModel,
+                                        layerViewModel,
                                         container
                                     )
                                 )
@@ -367,8 +367,7 @@ class MosaiqueCreator(internal val context: Context) {
         updateBaseProperties(viewModel, viewWidth, viewHeight, layer, template, extraPadding)
 
         val fontText = layer.font.replace(" ", "")
-        var path = fontsMap[fontText]
-        viewModel.typefacePath.set(path)
+        viewModel.typefacePath.set(fontsMap[fontText])
         viewModel.text.set(layer.text)
         viewModel.textColor.set(layer.color.hexToIntColor())
     }
