@@ -45,7 +45,7 @@ class GesturesDetector(
         scaleGestureDetector.onTouchEvent(event)
         rotateGestureDetector.onTouch(view, event)
         moveGestureDetector.onTouch(view, event)
-        if (event?.action == 1) {
+        if (event.action == MotionEvent.ACTION_UP) {
             gesture = Gesture.NULL
         }
         return true
@@ -60,7 +60,7 @@ class GesturesDetector(
 
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             val currentScale = viewModel.gpuImageScale.get()
-            val newScale = currentScale * (detector?.scaleFactor ?: 1f)
+            val newScale = currentScale * detector.scaleFactor
 
             when (gesture) {
                 Gesture.NULL -> {
