@@ -63,10 +63,10 @@ class MosaiqueImageView @JvmOverloads constructor(context: Context, attrs: Attri
                 viewModel.alpha -> doNothing()
                 viewModel.backgroundColor -> doNothing()
                 viewModel.backgroundImage -> {
-                    (viewModel.backgroundImage.get() as? Uri)?.let { setImage(it) }
+                    viewModel.backgroundImage.get()?.let { setImage(it) }
                 }
                 viewModel.shapeType -> {
-                    (viewModel.shapeType.get() as? BaseMosaiqueViewModel.Shape)?.let {
+                    viewModel.shapeType.get()?.let {
                         binding.focusableFrame.setBackgroundResource(when (it) {
                             BaseMosaiqueViewModel.Shape.OVAL -> R.drawable.draw_mosqaique_background_oval
                             else -> R.drawable.draw_mosqaique_background
