@@ -20,7 +20,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * TODO: Constraint rotation (abs(img.angle - initialAngle)) to 360ยบ.
+ * TODO: Constraint rotation (abs(img.angle - initialAngle)) to 360º.
  */
 class ScaleAndRotateTouchListener(var viewModel: MosaiqueTextViewModel, private val onMove: () -> Unit) :
     View.OnTouchListener {
@@ -98,16 +98,16 @@ class ScaleAndRotateTouchListener(var viewModel: MosaiqueTextViewModel, private 
             atan2((event.rawY - rawScaleAnchor.y).toDouble(), (event.rawX - rawScaleAnchor.x).toDouble()) -
                 atan2(rawScaleAnchor.y - rawCenter.y, rawScaleAnchor.x - rawCenter.x)
         )
-        val denominator = distance(rawCenter, rawScaleAnchor)
+        val distanceCA1 = distance(rawCenter, rawScaleAnchor)
         val distanceCA2 = distance(rawCenter.x, rawCenter.y, event.rawX, event.rawY)
 
         val phi = toDegrees(ka2)
         val onYValidMargin = phi < 25 || abs(phi - 180) < 25 || abs(phi - 360) < 25
 
-        if (distanceCA2 > denominator && onYValidMargin) {
+        if (distanceCA2 > distanceCA1 && onYValidMargin) {
             scaleUp(event)
         }
-        else if (distanceCA2 < denominator && onYValidMargin) {
+        else if (distanceCA2 < distanceCA1 && onYValidMargin) {
             scaleDown(event)
         }
     }
@@ -150,12 +150,12 @@ class ScaleAndRotateTouchListener(var viewModel: MosaiqueTextViewModel, private 
         updateDebugViewPointsPositions()
     }
 
-    fun init(it: View) {
-        textView = it
-        originalSize = Size(it.width, it.height)
+    fun init(view: View) {
+        textView = view
+        originalSize = Size(view.width, view.height)
         minSize = Size(
-            (it.width * MIN_SCALE_FACTOR).toInt(),
-            (it.height * MIN_SCALE_FACTOR).toInt()
+            (view.width * MIN_SCALE_FACTOR).toInt(),
+            (view.height * MIN_SCALE_FACTOR).toInt()
         )
         updateRawCenterPoint()
     }
