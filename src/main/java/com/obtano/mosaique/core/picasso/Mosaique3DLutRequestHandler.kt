@@ -21,7 +21,7 @@ class Mosaique3DLutRequestHandler(private val context: Context) : RequestHandler
             context.assets
         }
     }
-    private val bitmapAdapterPool = LookupTableBitmapReader.Pool()
+    private val bitmapReaderPool = LookupTableBitmapReader.Pool()
 
     private fun getFilterFilePath(request: Request) =
         request.uri.buildUpon().scheme("file").build()
@@ -29,7 +29,7 @@ class Mosaique3DLutRequestHandler(private val context: Context) : RequestHandler
     override fun canHandleRequest(data: Request?) = data?.uri?.scheme == FILTER_SCHEME
 
     override fun load(request: Request, networkPolicy: Int): Result {
-        val bitmapAdapter = bitmapAdapterPool.acquire()
+        val bitmapReader = bitmapReaderPool.acquire()
         val uri = getFilterFilePath(request)
         var bitmap: Bitmap? = null
 
@@ -38,18 +38,18 @@ class Mosaique3DLutRequestHandler(private val context: Context) : RequestHandler
                 // special case for asset file paths
                 val assetFilename = uri.toString().substring(ASSET_FILE_PREFIX.length)
                 val inputStream = assetsManager.open(assetFilename)
-                bitmap = bitmapAdapter.toBitmap(inputStream)
+                bitmap = bitmapReader.toBitmap(inputStream)
                 inputStream.close()
             } else {
                 // normal path, not an asset, just get the bitmap as usual
                 val inputStream = context.contentResolver.openInputStream(uri)
-                bitmap = bitmapAdapter.toBitmap(inputStream)
+                bitmap = bitmapReader.toBitmap(inputStream)
                 inputStream?.close()
             }
         } catch (ex: IOException) {
             Timber.e(ex)
         } finally {
-            bitmapAdapterPool.recycle(bitmapAdapter)
+            bitmapReaderPool.recycle(bitmapReader)
         }
 
         if (bitmap == null) {
