@@ -43,7 +43,7 @@ class HomeViewModel : ViewModel() {
   // Registers image files already in the stories directory when no database exists yet
   private fun handleBackwardCompatibility(context: Context) {
     Thread {
-      if (!File(context.getDatabasePath("made.db").path).exists()) {
+      if (!File(context.getDatabasePath(AppDatabaseManager.DB_NAME).path).exists()) {
         File(FileUtils.getStoriesDir(context)).listFiles()?.sorted()?.filter {
           it.isFile && (it.extension.equals("jpg", ignoreCase = true) || it.extension.equals("png", ignoreCase = true))
         }?.forEach {
