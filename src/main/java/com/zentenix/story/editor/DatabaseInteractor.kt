@@ -25,10 +25,9 @@ class DatabaseInteractor {
     private fun getAdjustments(imageId: Long, imageViewModel: MosaiqueImageViewModel): List<Adjustment> {
         val adjustments = imageViewModel.adjustments.get()
         if (adjustments != null) {
-            val modifiedAdjustments = adjustments.map { mosaiqueAdjustmentViewModel ->
+            return adjustments.map { mosaiqueAdjustmentViewModel ->
                 Adjustment(imageId, mosaiqueAdjustmentViewModel.adjustment.name, mosaiqueAdjustmentViewModel.percentage)
             }
-            return modifiedAdjustments
         }
 
         return emptyList()
@@ -50,15 +49,13 @@ class DatabaseInteractor {
     private fun getImage(imageViewModel: MosaiqueImageViewModel, savedStoryId: Long): Image {
         val position = imageViewModel.gpuImagePosition.get()
         val imageUri = imageViewModel.backgroundImage.get()
-        val savedImage = Image(
+        return Image(
                 savedStoryId,
                 position?.x ?: 0F,
                 position?.y ?: 0F,
                 imageViewModel.gpuImageRotation.get(),
                 imageViewModel.gpuImageScale.get(),
                 imageUri?.toString())
-
-        return savedImage
     }
 
     private fun getTexts(
@@ -109,8 +106,7 @@ class DatabaseInteractor {
 
                 fullImage.backgroundImage.set(Uri.parse(it))
 
-                val handler = Handler()
-                handler.post {
+                Handler().post {
                     fullImage.gpuImagePosition.set(PointF(imageWithAdjustments.image.xPosition, imageWithAdjustments.image.yPosition))
                     fullImage.gpuImageRotation.set(imageWithAdjustments.image.rotation)
                     fullImage.gpuImageScale.set(imageWithAdjustments.image.scale)

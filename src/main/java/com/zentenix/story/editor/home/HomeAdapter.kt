@@ -31,7 +31,7 @@ class HomeAdapter(
         AsyncListDiffer(this, DataClassDiffCallback<Item>())
 
     override fun getItemCount() = differ.currentList.size
-    override fun getItemViewType(position: Int) = when (val item = differ.currentList[position]) {
+    override fun getItemViewType(position: Int) = when (differ.currentList[position]) {
         is Item.EmptyStory -> R.layout.item_home_story
         is Item.Story -> R.layout.item_home_story_empty
     }

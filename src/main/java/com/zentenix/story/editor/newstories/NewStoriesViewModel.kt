@@ -22,8 +22,7 @@ class NewStoriesViewModel : ViewModel() {
         val destinationFolder = file.parent?.plus(File.separator)
         val fileName = file.nameWithoutExtension.plus("output.webp")
         val outputPathFileName = destinationFolder?.plus(fileName) ?: ""
-        val builtUri = Uri.fromFile(File("/android_asset/$outputPathFileName"))
-        return builtUri
+        return Uri.fromFile(File("/android_asset/$outputPathFileName"))
     }
 
     private fun convertCase(key: String): String {
