@@ -32,17 +32,17 @@ class HomeAdapter(
 
     override fun getItemCount() = differ.currentList.size
     override fun getItemViewType(position: Int) = when (differ.currentList[position]) {
-        is Item.EmptyStory -> R.layout.item_home_story
-        is Item.Story -> R.layout.item_home_story_empty
+        is Item.EmptyStory -> R.layout.item_home_story_empty
+        is Item.Story -> R.layout.item_home_story
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
-            R.layout.item_home_story -> {
+            R.layout.item_home_story_empty -> {
                 val binding = ItemHomeStoryEmptyBinding.inflate(layoutInflater, parent, false)
                 ViewHolder.EmptyStoryViewHolder(binding)
             }
-            R.layout.item_home_story_empty -> {
+            R.layout.item_home_story -> {
                 val binding = ItemHomeStoryBinding.inflate(layoutInflater, parent, false)
                 ViewHolder.StoryViewHolder(binding)
             }
