@@ -9,6 +9,7 @@ import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.FileSaveManager
 import com.zentenix.story.editor.packages.managers.PackageManager
 import com.zentenix.story.editor.packages.managers.PatternsManager
+import com.obtano.mosaique.core.util.ObservableSelectedPool
 import com.obtano.mosaique.ui.made.editor.MosaiqueEditorViewModel
 
 class BackgroundInteractor private constructor(
@@ -20,23 +21,23 @@ class BackgroundInteractor private constructor(
 ) {
 
 
-    private val backgroundItemSelectedPool = com.obtano.mosaique.core.util.ObservableSelectedPool()
-    private val backgroundGroupSelectedPool = com.obtano.mosaique.core.util.ObservableSelectedPool()
-    private val backgroundTypesSelectedPool = com.obtano.mosaique.core.util.ObservableSelectedPool()
+    private val backgroundItemSelectedPool = ObservableSelectedPool()
+    private val backgroundGroupSelectedPool = ObservableSelectedPool()
+    private val backgroundTypesSelectedPool = ObservableSelectedPool()
 
     val backgroundTypes =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundTypesLiveData(
+        BackgroundTypesLiveData(
             backgroundTypesSelectedPool
         )
 
     val backgroundColors =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundColorsLiveData(
+        BackgroundColorsLiveData(
             backgroundItemSelectedPool,
             packageManager
         )
 
-    val backgroundPatterns: com.zentenix.story.editor.editor.background.livedata.BackgroundPatternsLiveData =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundPatternsLiveData.Builder()
+    val backgroundPatterns: BackgroundPatternsLiveData =
+        BackgroundPatternsLiveData.Builder()
             .context { context }
             .groupSelectedPool { backgroundGroupSelectedPool }
             .groupItemSelectedPool { backgroundItemSelectedPool }
@@ -45,8 +46,8 @@ class BackgroundInteractor private constructor(
             .saveDownloadUtil { saveDownloadUtil as BaseSaveDownloadUtil }
             .build()
 
-    val backgroundPhotos: com.zentenix.story.editor.editor.background.livedata.BackgroundPhotosLiveData =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundPhotosLiveData(
+    val backgroundPhotos: BackgroundPhotosLiveData =
+        BackgroundPhotosLiveData(
             backgroundItemSelectedPool
         )
 
