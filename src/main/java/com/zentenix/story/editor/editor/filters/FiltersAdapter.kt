@@ -18,7 +18,6 @@ import com.zentenix.story.editor.util.recycler.DiffItem
 import com.obtano.mosaique.core.picasso.MosaiquePicasso
 import com.obtano.mosaique.core.picasso.loadFilter
 import com.obtano.mosaique.core.util.ObservableLookupFilterValue
-import com.squareup.picasso.Target
 import timber.log.Timber
 
 class FiltersAdapter(
@@ -75,7 +74,7 @@ class FiltersAdapter(
                 root.findViewById<View>(R.id.lock)!!.visibility = if (isLocked) View.VISIBLE else View.GONE
 
                 Timber.i("onBindViewHolder: $item")
-                MosaiquePicasso.get().loadFilter(item.filterUri).into(story as Target)
+                MosaiquePicasso.get().loadFilter(item.filterUri).into(story)
 
                 root.setOnClickListener {
                     if (isLocked) return@setOnClickListener

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.zentenix.story.editor.R
-import com.zentenix.story.editor.packages.download.BaseSaveDownloadUtil
 import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.FileSaveManager
 import com.zentenix.story.editor.packages.managers.PackageManager
@@ -43,7 +42,7 @@ class BackgroundInteractor private constructor(
             .groupItemSelectedPool { backgroundItemSelectedPool }
             .packageManager { packageManager }
             .patternsManager { patternsManager }
-            .saveDownloadUtil { saveDownloadUtil as BaseSaveDownloadUtil }
+            .saveDownloadUtil { saveDownloadUtil }
             .build()
 
     val backgroundPhotos: BackgroundPhotosLiveData =
@@ -82,7 +81,7 @@ class BackgroundInteractor private constructor(
 
         val foundGroup = groups
             .firstOrNull { group ->
-                group.second.any { it.borderItemPath == (model.backgroundImage.get() as Uri?)?.path.toString() }
+                group.second.any { it.borderItemPath == model.backgroundImage.get()?.path.toString() }
             }
             ?: return null
 
@@ -94,7 +93,7 @@ class BackgroundInteractor private constructor(
                 ?.patternItems
                 ?.get()
                 ?.filterIndexed { index, item ->
-                    item.borderItemPath == (model.backgroundImage.get() as Uri?)?.path
+                    item.borderItemPath == model.backgroundImage.get()?.path
                 }
                 ?.firstOrNull()
                 ?.selected
@@ -108,7 +107,7 @@ class BackgroundInteractor private constructor(
     }
 
     private fun bindPhotoBackground(model: MosaiqueEditorViewModel): Unit? {
-        return (model.backgroundImage.get() as Uri?)?.let {
+        return model.backgroundImage.get()?.let {
             backgroundPhotos.newSelectedPhoto.value = it
             selectBackgroundPageHeader(R.string.page_background_photo)
         }
