@@ -11,11 +11,11 @@ class TextColorsLiveData(packageManager: PackageManager, selectedPool: Observabl
     init {
         addSource(packageManager.onPackagesUpdated, object : Observer<Unit> {
             override fun onChanged(t: Unit) {
-                value = packageManager.colorItems.mapIndexed { i, s ->
+                value = packageManager.colorItems.mapIndexed { index, colorItem ->
                     TextColorsAdapter.ColorItem(
-                        s.colorId,
-                        s.id.hashCode(),
-                        selectedPool.newItem(i == 0)
+                        colorItem.colorId,
+                        colorItem.id.hashCode(),
+                        selectedPool.newItem(index == 0)
                     )
                 }
             }
