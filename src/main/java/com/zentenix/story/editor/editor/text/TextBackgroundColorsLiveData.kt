@@ -1,5 +1,6 @@
 package com.zentenix.story.editor.editor.text
 
+import android.graphics.Color
 import androidx.lifecycle.MediatorLiveData
 import com.zentenix.story.editor.packages.managers.PackageManager
 import com.obtano.mosaique.core.util.ObservableSelectedPool
@@ -15,7 +16,7 @@ class TextBackgroundColorsLiveData(
                 TextColorsAdapter.ColorItem(it.colorId, it.id.hashCode(), selectedPool.newItem())
             }.toMutableList().apply {
                 // Leading, initially selected entry without a colour
-                add(0, TextColorsAdapter.ColorItem(0, selected = selectedPool.newItem(true)))
+                add(0, TextColorsAdapter.ColorItem(Color.TRANSPARENT, selected = selectedPool.newItem(true)))
             }.apply { setValue(this) }
         }
     }

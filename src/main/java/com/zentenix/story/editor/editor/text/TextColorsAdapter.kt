@@ -1,5 +1,6 @@
 package com.zentenix.story.editor.editor.text
 
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
@@ -25,12 +26,12 @@ class TextColorsAdapter(private val onColorSelected: (ColorItem) -> Unit) : List
             setPadding(0, 0, 0, 0)
 
             when (color) {
-                -1 -> {
+                Color.WHITE -> {
                     apply {
                         setImageDrawable(ContextCompat.getDrawable(context, R.drawable.draw_editor_text_color_white))
                     }
                 }
-                0 -> {
+                Color.TRANSPARENT -> {
                     apply {
 
                         val p = -resources.getDimensionPixelSize(R.dimen._2dp)
