@@ -4,11 +4,11 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.zentenix.story.editor.R
-import com.zentenix.story.editor.packages.download.BaseSaveDownloadUtil
 import com.zentenix.story.editor.packages.download.SaveDownloadUtil
 import com.zentenix.story.editor.packages.managers.FileSaveManager
 import com.zentenix.story.editor.packages.managers.PackageManager
 import com.zentenix.story.editor.packages.managers.PatternsManager
+import com.obtano.mosaique.core.util.ObservableSelectedPool
 import com.obtano.mosaique.ui.made.editor.MosaiqueEditorViewModel
 
 class BackgroundInteractor private constructor(
@@ -20,33 +20,33 @@ class BackgroundInteractor private constructor(
 ) {
 
 
-    private val backgroundItemSelectedPool = com.obtano.mosaique.core.util.ObservableSelectedPool()
-    private val backgroundGroupSelectedPool = com.obtano.mosaique.core.util.ObservableSelectedPool()
-    private val backgroundTypesSelectedPool = com.obtano.mosaique.core.util.ObservableSelectedPool()
+    private val backgroundItemSelectedPool = ObservableSelectedPool()
+    private val backgroundGroupSelectedPool = ObservableSelectedPool()
+    private val backgroundTypesSelectedPool = ObservableSelectedPool()
 
     val backgroundTypes =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundTypesLiveData(
+        BackgroundTypesLiveData(
             backgroundTypesSelectedPool
         )
 
     val backgroundColors =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundColorsLiveData(
+        BackgroundColorsLiveData(
             backgroundItemSelectedPool,
             packageManager
         )
 
-    val backgroundPatterns: com.zentenix.story.editor.editor.background.livedata.BackgroundPatternsLiveData =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundPatternsLiveData.Builder()
+    val backgroundPatterns: BackgroundPatternsLiveData =
+        BackgroundPatternsLiveData.Builder()
             .context { context }
             .groupSelectedPool { backgroundGroupSelectedPool }
             .groupItemSelectedPool { backgroundItemSelectedPool }
             .packageManager { packageManager }
             .patternsManager { patternsManager }
-            .saveDownloadUtil { saveDownloadUtil as BaseSaveDownloadUtil }
+            .saveDownloadUtil { saveDownloadUtil }
             .build()
 
-    val backgroundPhotos: com.zentenix.story.editor.editor.background.livedata.BackgroundPhotosLiveData =
-        com.zentenix.story.editor.editor.background.livedata.BackgroundPhotosLiveData(
+    val backgroundPhotos: BackgroundPhotosLiveData =
+        BackgroundPhotosLiveData(
             backgroundItemSelectedPool
         )
 
@@ -81,7 +81,7 @@ class BackgroundInteractor private constructor(
 
         val foundGroup = groups
             .firstOrNull { group ->
-                group.second.any { it.borderItemPath == (model.backgroundImage.get() as Uri?)?.path.toString() }
+                group.second.any { it.borderItemPath == model.backgroundImage.get()?.path.toString() }
             }
             ?: return null
 
@@ -93,7 +93,7 @@ class BackgroundInteractor private constructor(
                 ?.patternItems
                 ?.get()
                 ?.filterIndexed { index, item ->
-                    item.borderItemPath == (model.backgroundImage.get() as Uri?)?.path
+                    item.borderItemPath == model.backgroundImage.get()?.path
                 }
                 ?.firstOrNull()
                 ?.selected
@@ -107,7 +107,7 @@ class BackgroundInteractor private constructor(
     }
 
     private fun bindPhotoBackground(model: MosaiqueEditorViewModel): Unit? {
-        return (model.backgroundImage.get() as Uri?)?.let {
+        return model.backgroundImage.get()?.let {
             backgroundPhotos.newSelectedPhoto.value = it
             selectBackgroundPageHeader(R.string.page_background_photo)
         }
