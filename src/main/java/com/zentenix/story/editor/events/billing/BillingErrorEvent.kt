@@ -2,5 +2,5 @@ package com.zentenix.story.editor.events.billing
 
 import com.zentenix.story.editor.events.BusEvent
 
-class BillingErrorEvent(val errorMessage: String, eventTag: String) :
-    BusEvent(eventTag, BillingErrorEvent::class.java.simpleName)
+class BillingErrorEvent(val errorMessage: String, screenTag: String) :
+    BusEvent(screenTag, BillingErrorEvent::class.java.simpleName)
