@@ -67,24 +67,24 @@ object PatternsManager {
     }
 
     fun getAvailableBorderPacks(context: Context): List<BorderPack> {
-        val orderedBorderPackIds: MutableList<BorderPack> = ArrayList()
+        val orderedBorderPacks: MutableList<BorderPack> = ArrayList()
         // special packs always come first
         for (borderId in specialBorderIds) {
             if (allBorderPackMap.containsKey(borderId)) {
-                orderedBorderPackIds.add(allBorderPackMap[borderId]!!)
+                orderedBorderPacks.add(allBorderPackMap[borderId]!!)
             }
         }
         if(Preferences.hasSubscriptionPurchased(context)){
-            addPremiumBorderPackIds(orderedBorderPackIds)
-            addFreeBorderPackIds(orderedBorderPackIds)
+            addPremiumBorderPacks(orderedBorderPacks)
+            addFreeBorderPacks(orderedBorderPacks)
         } else {
-            addFreeBorderPackIds(orderedBorderPackIds)
-            addPremiumBorderPackIds(orderedBorderPackIds)
+            addFreeBorderPacks(orderedBorderPacks)
+            addPremiumBorderPacks(orderedBorderPacks)
         }
-        return orderedBorderPackIds
+        return orderedBorderPacks
     }
 
-    private fun addBorderPackIds(packId: String, borderPackList: MutableList<BorderPack>) {
+    private fun addBorderPack(packId: String, borderPackList: MutableList<BorderPack>) {
         val borderPack = getBorderPackByPackId(packId)
         if (borderPack != null) {
             borderPack.run { if (isActive){
@@ -93,15 +93,15 @@ object PatternsManager {
         }
     }
 
-    private fun addFreeBorderPackIds(borderPackList: MutableList<BorderPack>) {
+    private fun addFreeBorderPacks(borderPackList: MutableList<BorderPack>) {
         for (borderId in freeBorderIds) {
-            addBorderPackIds(borderId, borderPackList)
+            addBorderPack(borderId, borderPackList)
         }
     }
 
-    private fun addPremiumBorderPackIds(borderPackList: MutableList<BorderPack>) {
+    private fun addPremiumBorderPacks(borderPackList: MutableList<BorderPack>) {
         for (borderId in premiumBorderIds) {
-            addBorderPackIds(borderId, borderPackList)
+            addBorderPack(borderId, borderPackList)
         }
     }
 
